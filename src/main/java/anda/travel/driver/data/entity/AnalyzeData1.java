@@ -1,0 +1,13 @@
+package anda.travel.driver.data.entity;
+
+import java.util.List;
+
+/**
+ * Trip distance is a primitive int, so a missing value reads as 0 rather than null.
+ */
+public class AnalyzeData1 {
+    public int tripDistance;
+
+    public List<AnalyzePoint> pointList;
+    public List<AnalyzeData2> queryList;
+}

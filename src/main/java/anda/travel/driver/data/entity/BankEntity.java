@@ -1,0 +1,26 @@
+package anda.travel.driver.data.entity;
+
+import anda.travel.utils.TypeUtil;
+
+/**
+ * 银行信息
+ */
+
+public class BankEntity {
+
+	/** 银行名称 */
+	public String bankName;
+	/** 银行图标 */
+	public String logoUrl;
+
+	/**
+	 * Returns the name after passing it through TypeUtil.a rather than the raw field.
+	 */
+	public String getBankName() {
+		return TypeUtil.a(bankName);
+	}
+
+	public String getLogoUrl() {
+		return TypeUtil.a(logoUrl);
+	}
+}

@@ -1,0 +1,17 @@
+package anda.travel.driver.module.exclusive.navi.dagger;
+
+import anda.travel.annotation.FragmentScrop;
+import anda.travel.driver.common.dagger.AppComponent;
+import anda.travel.driver.module.exclusive.navi.ExclusiveOrderOngoingFragment;
+
+import dagger.Component;
+
+/**
+ * The only entry point injects the fragment; repositories must be exposed by the app component.
+ */
+@FragmentScrop
+@Component(modules = {ExclusiveOrderOngoingModule.class},
+    dependencies = {AppComponent.class})
+public interface ExclusiveOrderOngoingComponent {
+  void inject(ExclusiveOrderOngoingFragment instance);
+}

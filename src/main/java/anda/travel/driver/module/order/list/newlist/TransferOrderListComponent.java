@@ -1,0 +1,16 @@
+package anda.travel.driver.module.order.list.newlist;
+
+import anda.travel.annotation.FragmentScrop;
+import anda.travel.driver.common.dagger.AppComponent;
+import anda.travel.driver.module.order.list.newlist.transfer.TransferOrderListFragment;
+
+import dagger.Component;
+
+/**
+ * Scoped per fragment; the repositories come from AppComponent, which must expose them.
+ */
+@FragmentScrop
+@Component(modules = TransferOrderListModule.class, dependencies = AppComponent.class)
+public interface TransferOrderListComponent {
+    void inject(TransferOrderListFragment transferListFragment);
+}
