@@ -28,10 +28,10 @@ public class MyGlideModule implements GlideModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // 设置超时时间
-        builder.a(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
         // The single 20-second timeout set above applies to every image request Glide makes once
         // this client is registered.
-        OkHttpClient client = builder.c();
+        OkHttpClient client = builder.build();
         // Registering for GlideUrl to InputStream replaces Glide's default network loader, so all
         // URL image loads go through this OkHttp client.
         glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));

@@ -23,7 +23,7 @@ public class PermissionUtil {
     private static final int REQUEST_CODE_SETTINGS = 1027; //权限设置界面跳转的返回码
     private static final String PACKAGE_SCHEME = "package:";  //包名格式
 
-    public static PermissionTool with(PermissionListener listener) {
+    public static PermissionTool create(PermissionListener listener) {
         return new PermissionTool(listener);
     }
 
@@ -31,7 +31,7 @@ public class PermissionUtil {
      * A permission counts as missing only when the check returns PERMISSION_DENIED.
      */
     private static boolean isPermissionMissing(Context context, String permission) {
-        return ContextCompat.b(context, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     public interface PermissionListener {
@@ -96,23 +96,24 @@ public class PermissionUtil {
                     // On any denial the listener is not told yet; it hears onDenied only if the
                     // user picks cancel, and after settings only through onSettingsReturned.
                     new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
-                            .a("权限获取失败")
-                            .b("没有权限可能导致部分功能无法使用，是否前往设置？")
-                            .c("取消")
-                            .a(dialog -> onCancelClicked(deniedPermission, dialog))
-                            .d("设置")
-                            .b(dialog -> onSettingsClicked(context, dialog));
+                            .setTitleText("权限获取失败")
+                            .setContentText("没有权限可能导致部分功能无法使用，是否前往设置？")
+                            .setCancelText("取消")
+                            .setCancelClickListener(dialog -> onCancelClicked(deniedPermission, dialog))
+                            .setConfirmText("设置")
+                            .setConfirmClickListener(dialog -> onSettingsClicked(context, dialog))
+                            .show();
                 }
             }
         }
 
         private void onCancelClicked(List<String> deniedPermission, SweetAlertDialog dialog) {
-            dialog.h();
+            dialog.dismissWithAnimation();
             listener.onDenied(deniedPermission.toArray(new String[deniedPermission.size()]));//关闭
         }
 
         private void onSettingsClicked(Activity context, SweetAlertDialog dialog) {
-            dialog.h();
+            dialog.dismissWithAnimation();
             openAppSettings(context); // 打开设置
         }
 

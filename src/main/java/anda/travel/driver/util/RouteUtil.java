@@ -11,6 +11,8 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 
+import java.util.List;
+
 /**
  * Process-wide singleton that runs driving route searches and reports only the first path.
  */
@@ -56,6 +58,20 @@ public class RouteUtil implements RouteSearch.OnRouteSearchListener {
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(mStartPoint, 0, null, null, "");
         // 异步路径规划驾车模式查询
         mRouteSearch.calculateDriveRouteAsyn(query);
+    }
+
+    /**
+     * 驾车模式搜索从起点经途经点到终点的路线
+     *
+     * @param passedByPoints 途经点，按经过的顺序
+     */
+    public void searchDriveRoute(Context mContext, LatLonPoint startPoint, LatLonPoint endPoint,
+                                 List<LatLonPoint> passedByPoints) {
+        RouteSearch mRouteSearch = new RouteSearch(mContext);
+        mRouteSearch.setRouteSearchListener(this);
+        RouteSearch.FromAndTo mStartPoint = new RouteSearch.FromAndTo(startPoint, endPoint);
+        mRouteSearch.calculateDriveRouteAsyn(
+                new RouteSearch.DriveRouteQuery(mStartPoint, 0, passedByPoints, null, ""));
     }
 
     @Override

@@ -212,9 +212,9 @@ public class AnalyzeRepository implements AnalyzeSource {
 
         // Local navigation rows for the order are deleted only in the success callback, so a
         // failed upload keeps them for a later retry; the written file itself is not removed here.
-        mDriverApi.a(requestPartFileUuid, requestPartFile)
-                .a(RxUtil.a())
-                .b(
+        mDriverApi.uploadAnalyzeFile(requestPartFileUuid, requestPartFile)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         responseBody -> {
                             Logger.e("(#AnalyzeRepository #uploadFile) \u4e0a\u4f20\u6210\u529f\uff01");
                             int num = DataSupport.deleteAll(AnalyzeNavi.class, "orderUuid = ?", orderUuid);
@@ -238,7 +238,7 @@ public class AnalyzeRepository implements AnalyzeSource {
 
     @Override
     public void insertNaviResult(String orderUuid, LatLng startPoint, LatLng endPoint, int result) {
-        Logger.b("-----> insertNaviResult() \u89e6\u53d1");
+        Logger.debug("-----> insertNaviResult() \u89e6\u53d1");
         // Empty order ids or missing endpoints are dropped silently instead of being saved.
         if (TextUtils.isEmpty(orderUuid) || (startPoint == null) || (endPoint == null)) {
             return;
@@ -252,20 +252,20 @@ public class AnalyzeRepository implements AnalyzeSource {
                 endPoint.longitude,
                 result);
         boolean isSave = analyzeNavi.save();
-        Logger.b("-----> insertNaviResult() isSave = " + isSave);
+        Logger.debug("-----> insertNaviResult() isSave = " + isSave);
     }
 
     @Override
     public void uploadNaviResultData(String orderUuid) {
-        Logger.b("-----> uploadNaviResultData() \u89e6\u53d1");
+        Logger.debug("-----> uploadNaviResultData() \u89e6\u53d1");
 
         // A new call cancels any upload still in progress, so at most one navigation upload
         // pipeline runs at a time.
         if (mNaviSub != null) {
             mNaviSub.unsubscribe();
         }
-        mNaviSub = Observable.a(orderUuid)
-                .r(
+        mNaviSub = Observable.just(orderUuid)
+                .map(
                         uuid -> {
                             List<AnalyzeNavi> naviList = DataSupport.where("orderUuid = ?", uuid)
                                     .find(AnalyzeNavi.class);
@@ -276,13 +276,13 @@ public class AnalyzeRepository implements AnalyzeSource {
                             return analyzePointData;
                         }
                 )
-                .r(
+                .map(
                         analyzePointData -> {
                             String jsonStr = JSON.toJSONString(analyzePointData);
-                            Logger.b("-----> uploadNaviResultData() jsonStr = \n" + jsonStr);
+                            Logger.debug("-----> uploadNaviResultData() jsonStr = \n" + jsonStr);
                             String path = ANALYZE_FILE_PATH3 + analyzePointData.uuid + ".txt";
-                            boolean isWritten = FileUtil.b(path, jsonStr);
-                            Logger.b("-----> uploadNaviResultData() isWritten = " + isWritten);
+                            boolean isWritten = FileUtil.writeFile(path, jsonStr);
+                            Logger.debug("-----> uploadNaviResultData() isWritten = " + isWritten);
                             // An empty path signals a failed write; uploadFile returns early on an
                             // empty path, so nothing is sent.
                             if (!isWritten) {
@@ -291,12 +291,12 @@ public class AnalyzeRepository implements AnalyzeSource {
                             return path;
                         }
                 )
-                .a(RxUtil.a())
-                .b(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         filePath -> uploadFile(orderUuid, filePath),
-                        throwable -> Logger.b("-----> uploadNaviResultData() \u62a5\u9519\uff1a" + throwable.getMessage()),
+                        throwable -> Logger.debug("-----> uploadNaviResultData() \u62a5\u9519\uff1a" + throwable.getMessage()),
                         () -> {
-                            Logger.b("-----> uploadNaviResultData() \u6267\u884c\u7ed3\u675f\uff01");
+                            Logger.debug("-----> uploadNaviResultData() \u6267\u884c\u7ed3\u675f\uff01");
                             if (mNaviSub != null) {
                                 mNaviSub.unsubscribe();
                                 mNaviSub = null;
@@ -312,19 +312,19 @@ public class AnalyzeRepository implements AnalyzeSource {
      */
     @Override
     public void uploadLogData() {
-        Logger.b("-----> uploadLogData() \u89e6\u53d1");
+        Logger.debug("-----> uploadLogData() \u89e6\u53d1");
 
         // The previous run is cancelled before the network check, so going offline also stops a
         // pending upload.
         if (mLogSub != null) {
             mLogSub.unsubscribe();
         }
-        if (!NetworkUtil.b(Application.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(Application.getContext())) {
             return;
         }
 
-        mLogSub = Observable.a("")
-                .r(
+        mLogSub = Observable.just("")
+                .map(
                         s -> {
                             // Logs two days old or older are purged before building the file, so
                             // uploads cover at most the last 48 hours.
@@ -359,7 +359,7 @@ public class AnalyzeRepository implements AnalyzeSource {
                             }
 
                             // 拼接好一个大的字符串，保存到本地文件
-                            boolean isWritten = FileUtil.b(ANALYZE_FILE_PATH4 + fileName + ".txt", stringBuilder.toString());
+                            boolean isWritten = FileUtil.writeFile(ANALYZE_FILE_PATH4 + fileName + ".txt", stringBuilder.toString());
                             Logger.e("-----> isWritten = " + isWritten);
                             if (!isWritten) {
                                 throw new Error("\u4fdd\u5b58\u6570\u636e\u5931\u8d25\uff01");
@@ -370,12 +370,12 @@ public class AnalyzeRepository implements AnalyzeSource {
                             return time;
                         }
                 )
-                .a(RxUtil.a())
-                .b(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         this::uploadLogFile,
-                        throwable -> Logger.b("-----> uploadLogData() \u62a5\u9519\uff1a" + throwable.getMessage()),
+                        throwable -> Logger.debug("-----> uploadLogData() \u62a5\u9519\uff1a" + throwable.getMessage()),
                         () -> {
-                            Logger.b("-----> uploadLogData() \u6267\u884c\u7ed3\u675f\uff01");
+                            Logger.debug("-----> uploadLogData() \u6267\u884c\u7ed3\u675f\uff01");
                             if (mLogSub != null) {
                                 mLogSub.unsubscribe();
                                 mLogSub = null;
@@ -390,16 +390,16 @@ public class AnalyzeRepository implements AnalyzeSource {
         String filePath = ANALYZE_FILE_PATH4 + fileName + ".txt";
 
         // 保存最后一次上传的时间
-        mSP.a("LOG_UPLOAD_TIME", Long.valueOf(System.currentTimeMillis()));
+        mSP.putLong("LOG_UPLOAD_TIME", Long.valueOf(System.currentTimeMillis()));
 
         RequestBody requestPartFileUuid = RetrofitUtil.getRequestBody(fileName);
         MultipartBody.Part requestPartFile = RetrofitUtil.getRequestPartFile(
                 "logFile",
                 new File(filePath));
 
-        mDriverApi.b(requestPartFileUuid, requestPartFile)
-                .a(RxUtil.a())
-                .b(responseBody -> {
+        mDriverApi.uploadLogFile(requestPartFileUuid, requestPartFile)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(responseBody -> {
                     Logger.e("-----> \u4e0a\u4f20\u6210\u529f\uff01");
 
                     // Deleting by time up to the file's creation time keeps logs added after the
@@ -408,14 +408,14 @@ public class AnalyzeRepository implements AnalyzeSource {
                     Logger.e("-----> \u5220\u9664" + deleteNum + "\u4e2a\u65e5\u5fd7\uff01");
 
                     // 删除已上传的文件
-                    FileUtil.i(filePath);
+                    FileUtil.deleteFile(filePath);
                 }, throwable -> Logger.e("-----> \u51fa\u73b0\u5f02\u5e38\uff01\n\u539f\u56e0\uff1a" + throwable.getMessage()));
     }
 
     @Override
     public boolean needUploadLog() {
         long currentTime = System.currentTimeMillis();
-        long lastUpLoadTime = mSP.e("LOG_UPLOAD_TIME");
+        long lastUpLoadTime = mSP.getLong("LOG_UPLOAD_TIME");
         // Uses the absolute difference, so a clock set backwards by more than an hour also
         // triggers an upload.
         return Math.abs(currentTime - lastUpLoadTime) > HOUR;

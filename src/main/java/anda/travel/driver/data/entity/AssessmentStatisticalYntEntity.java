@@ -117,18 +117,18 @@ public class AssessmentStatisticalYntEntity implements Serializable{
 
     /**
      * Formats the success rate as a percentage string. A null rate gives "0%" with an ASCII
-     * percent sign; otherwise the value is passed through NumberUtil.a and the result ends in a
+     * percent sign; otherwise the value is passed through NumberUtil.formatNumber and the result ends in a
      * full-width "％".
      */
     public String getStrOrderRate(){
 
         // Only null is handled here; an empty or non-numeric string goes straight on to
-        // NumberUtil.a.
+        // NumberUtil.formatNumber.
         if(successOrderRate==null){
             return "0%";
         }
 
-        return NumberUtil.a(successOrderRate,false)+"％";
+        return NumberUtil.formatNumber(successOrderRate,false)+"％";
     }
 
 }

@@ -14,13 +14,13 @@ public class BankEntity {
 	public String logoUrl;
 
 	/**
-	 * Returns the name after passing it through TypeUtil.a rather than the raw field.
+	 * Returns the name after passing it through TypeUtil.getValue rather than the raw field.
 	 */
 	public String getBankName() {
-		return TypeUtil.a(bankName);
+		return TypeUtil.getValue(bankName);
 	}
 
 	public String getLogoUrl() {
-		return TypeUtil.a(logoUrl);
+		return TypeUtil.getValue(logoUrl);
 	}
 }

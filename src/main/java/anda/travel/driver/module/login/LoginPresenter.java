@@ -82,14 +82,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         // The progress dialog opens on subscribe and closes on terminate, so it closes after both
         // success and error.
         userRepository.reqLogin(params.build())
-                .a(RxUtil.applySchedulers()) // 线程切换
-                .b(() -> {
+                .compose(RxUtil.applySchedulers()) // 线程切换
+                .doOnSubscribe(() -> {
                     showProgress(); // 显示加载框
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     hideProgress(); // 关闭加载框
                 })
-                .b(loginEntity -> {
+                .subscribe(loginEntity -> {
                     handleLoginResult(username, loginEntity);
                 }, throwable -> {
                     handleLoginError(throwable);
@@ -97,11 +97,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     private void showProgress() {
-        view.showLoading(true);
+        view.showLoadingView(true);
     }
 
     private void hideProgress() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     /**
@@ -159,7 +159,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     public void checkUpgrade(String currentVersion) {
         // Upgrade check failures are only printed, so the login screen stays usable when the check
         // fails.
-        subscriptions.a(userRepository.getUpgradeInfo(currentVersion).a(RxUtil.applySchedulers()).b(this::showUpgrade, Throwable::printStackTrace));
+        subscriptions.add(userRepository.getUpgradeInfo(currentVersion).compose(RxUtil.applySchedulers()).subscribe(this::showUpgrade, Throwable::printStackTrace));
     }
 
     private void showUpgrade(UpgradeEntity result) {
@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      */
     public void start() {
         // 注册事件总线
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // 销毁导航
         dispatchRepository.destoryNavi();
@@ -190,7 +190,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      */
     public void stop() {
         // 注销事件总线
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

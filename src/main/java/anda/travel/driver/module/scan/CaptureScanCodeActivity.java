@@ -1,6 +1,8 @@
 package anda.travel.driver.module.scan;
 
 import anda.travel.driver.R;
+import anda.travel.driver.data.entity.YntOrderDetailEntity;
+import anda.travel.driver.data.entity.YntOrderDetailPassEntity;
 import anda.travel.driver.module.scan.editbarcode.EditBarcodeActivity;
 
 import android.app.AlertDialog;
@@ -192,7 +194,7 @@ public class CaptureScanCodeActivity extends CaptureActivity
         // The result is written into the intent that started this screen, which is then handed
         // back as the result.
         Intent resultIntent = getIntent();
-        resultIntent.putExtra("codedContent", rawResult.a());
+        resultIntent.putExtra("codedContent", rawResult.getText());
         setResult(RESULT_OK, resultIntent);
         finish();
     }
@@ -331,8 +333,10 @@ public class CaptureScanCodeActivity extends CaptureActivity
                 finish();
                 break;
             case R.id.tv_edit_no:
-                //手动输入运单号界面
-                EditBarcodeActivity.startBlank(this);
+                //手动输入运单号界面，带上扫码前选中的乘客和订单
+                EditBarcodeActivity.start(this,
+                        (YntOrderDetailPassEntity) getIntent().getSerializableExtra("YNT_PASS_INFO"),
+                        (YntOrderDetailEntity) getIntent().getSerializableExtra("YNT_ORDER_DETAIL_ENTITY"));
                 break;
             default:
                 break;

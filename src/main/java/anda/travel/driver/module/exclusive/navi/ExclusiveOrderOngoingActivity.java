@@ -67,6 +67,21 @@ public class ExclusiveOrderOngoingActivity extends BaseActivityWithoutIconics {
         cleanUp();
     }
 
+    /**
+     * Runs the queued fragment adds now, so onAttachFragment has filled both fields.
+     */
+    private void afterCreate() {
+        getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /**
+     * Drops the fragment references once the screen is gone.
+     */
+    private void cleanUp() {
+        orderFragment = null;
+        navigateFragment = null;
+    }
+
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);

@@ -128,7 +128,7 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
         // Injection happens here so the presenter exists before onCreateView calls start.
         DaggerExclusiveOrderOngoingComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .exclusiveOrderOngoingModule(new ExclusiveOrderOngoingModule(this))
+                .module(new ExclusiveOrderOngoingModule(this))
                 .build().inject(this);
 
     }
@@ -144,7 +144,7 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
                             .setConfirmClickListener(this::dialPhone)
                             .show();
                 } else {
-                    PhoneUtil.dial(getContext(), presenter.getPhone());
+                    PhoneUtil.callPhone(getContext(), presenter.getPhone());
                 }
                 break;
         }
@@ -210,7 +210,7 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
      */
     private void dialPhone(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
-        PhoneUtil.dial(getContext(), presenter.getPhone());
+        PhoneUtil.callPhone(getContext(), presenter.getPhone());
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
         } else {
             // Metres are converted to kilometres, for example 2500 becomes 2.5 before formatting.
             double m = distance * 1d / 1000;
-            remain = NumberUtil.format(m, false) + "公里";
+            remain = NumberUtil.formatNumber(m, false) + "公里";
         }
         mTvLeft.setText(remain);
         String second;

@@ -44,13 +44,13 @@ public class ExclusiveOrderOngoingFragment_ViewBinding<T extends ExclusiveOrderO
     this.target = target;
 
     View view;
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mTvNavAddress = Utils.b(source, R.id.tv_nav_address, "field 'mTvNavAddress'", TextView.class);
-    target.mTvPassInfo = Utils.b(source, R.id.tv_pass_info, "field 'mTvPassInfo'", TextView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mTvNavAddress = Utils.findRequiredViewAsType(source, R.id.tv_nav_address, "field 'mTvNavAddress'", TextView.class);
+    target.mTvPassInfo = Utils.findRequiredViewAsType(source, R.id.tv_pass_info, "field 'mTvPassInfo'", TextView.class);
     // The click view is looked up once as a plain View, then checked as an ImageView; a layout
     // change to another type fails here at bind time.
     view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onClick'");
-    target.mTvPhone = Utils.c(view, R.id.tv_phone, "field 'mTvPhone'", ImageView.class);
+    target.mTvPhone = Utils.castView(view, R.id.tv_phone, "field 'mTvPhone'", ImageView.class);
     viewTvPhone = view;
     // Debouncing drops rapid repeat taps so onClick is not run twice in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,12 +59,12 @@ public class ExclusiveOrderOngoingFragment_ViewBinding<T extends ExclusiveOrderO
         target.onClick(v);
       }
     });
-    target.mTvLeft = Utils.b(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-    target.mTvRight = Utils.b(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mLayoutSub = Utils.b(source, R.id.layout_sub, "field 'mLayoutSub'", LinearLayout.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mLayoutSub = Utils.findRequiredViewAsType(source, R.id.layout_sub, "field 'mLayoutSub'", LinearLayout.class);
     target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
     view = Utils.findRequiredView(source, R.id.tv_emulator, "field 'mTvEmulator' and method 'onClick'");
-    target.mTvEmulator = Utils.c(view, R.id.tv_emulator, "field 'mTvEmulator'", Button.class);
+    target.mTvEmulator = Utils.castView(view, R.id.tv_emulator, "field 'mTvEmulator'", Button.class);
     viewTvEmulator = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ExclusiveOrderOngoingFragment_ViewBinding<T extends ExclusiveOrderO
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_break, "field 'mTvBreak' and method 'onClick'");
-    target.mTvBreak = Utils.c(view, R.id.tv_break, "field 'mTvBreak'", Button.class);
+    target.mTvBreak = Utils.castView(view, R.id.tv_break, "field 'mTvBreak'", Button.class);
     viewTvBreak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -58,15 +58,15 @@ public class ExclusiveOrderOngoingPresenter extends BasePresenter implements
     this.orderItem = entity;
     // Registration must come after orderId and orderItem are set, since main-thread events may
     // arrive next.
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   public void stop() {
     // Unregisters before posting, so this presenter does not receive its own closing events; then
     // clears the duty state for an ongoing order.
-    EventBus.getDefault().c(this);
-    EventBus.getDefault().d(new SocketEvent(103));
-    EventBus.getDefault().d(new OrderEvent(6, false));
+    EventBus.getDefault().unregister(this);
+    EventBus.getDefault().post(new SocketEvent(103));
+    EventBus.getDefault().post(new OrderEvent(6, false));
     dutyRepository.orderOngoingDestory();
     dutyRepository.setHasOrder(false);
   }

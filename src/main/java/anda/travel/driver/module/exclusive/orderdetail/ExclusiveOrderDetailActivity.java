@@ -2,12 +2,15 @@ package anda.travel.driver.module.exclusive.orderdetail;
 
 import anda.travel.driver.R;
 import anda.travel.driver.common.BaseActivity;
+import anda.travel.event.ScanCodeEvent;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that hosts a single ExclusiveOrderDetailFragment for one order, passed in as the
@@ -35,9 +38,9 @@ public class ExclusiveOrderDetailActivity extends BaseActivity {
         // onAttachFragment has already set the field and no second fragment is added.
         if (fragment == null) {
             fragment = ExclusiveOrderDetailFragment.newInstance(getIntent().getStringExtra("ORDER_UUID"));
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
 
         onPageCreated();
@@ -50,11 +53,32 @@ public class ExclusiveOrderDetailActivity extends BaseActivity {
         fragment = null;
     }
 
+    /**
+     * The page needs nothing beyond its fragment when it opens or closes.
+     */
+    private void onPageCreated() {
+    }
+
+    private void onPageDestroyed() {
+    }
+
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof ExclusiveOrderDetailFragment) {
             this.fragment = (ExclusiveOrderDetailFragment) fragment;
+        }
+    }
+
+    /**
+     * The scanner was opened with request 1028 from the fragment; its decoded text goes to the
+     * fragment as a ScanCodeEvent.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1028 && resultCode == RESULT_OK && data != null) {
+            EventBus.getDefault().post(new ScanCodeEvent(1, data.getStringExtra("codedContent")));
         }
     }
 

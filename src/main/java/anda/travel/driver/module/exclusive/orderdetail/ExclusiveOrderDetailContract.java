@@ -168,6 +168,8 @@ public interface ExclusiveOrderDetailContract {
 
         void showStatus(YntOrderDetailEntity detailEntity);
 
+        void showEmptyScan();
+
         /**
          * Gives the presenter a Context without holding the Activity itself.
          */

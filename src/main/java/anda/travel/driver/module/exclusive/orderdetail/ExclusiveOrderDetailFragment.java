@@ -17,7 +17,7 @@ import anda.travel.driver.module.exclusive.orderdetail.dagger.ExclusiveOrderDeta
 import anda.travel.driver.module.exclusive.orderfee.YntOrderPriceDetailActivity;
 import anda.travel.driver.module.exclusive.routeline.RouteLinesActivity;
 import anda.travel.driver.module.order.complain.OrderComplainActivity;
-import anda.travel.driver.module.scan.scanbarcode.capture.CaptureActivity;
+import anda.travel.driver.module.scan.CaptureScanCodeActivity;
 import anda.travel.driver.widget.dialog.AirPlanOrderInfoDialog;
 import anda.travel.event.ScanCodeEvent;
 import anda.travel.network.RequestError;
@@ -164,7 +164,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         DaggerExclusiveOrderDetailComponent
                 .builder()
                 .appComponent(Application.getAppComponent())
-                .exclusiveOrderDetailModule(new ExclusiveOrderDetailModule(this))
+                .module(new ExclusiveOrderDetailModule(this))
                 .build()
                 .inject(this);
     }
@@ -459,7 +459,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 // The customer service number is dialled only when it is present. Otherwise a
                 // toast reports that it is missing.
                 if (!TextUtils.isEmpty(presenter.getOrderDetail().getServicePhone()))
-                    PhoneUtil.dial(getContext(), presenter.getOrderDetail().getServicePhone());
+                    PhoneUtil.callPhone(getContext(), presenter.getOrderDetail().getServicePhone());
                 else
                     toast("缺少客服电话！");
                 break;
@@ -483,7 +483,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmGrab(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.grabOrder(orderDetail);
+        presenter.showOrderDetail(orderDetail);
     }
 
     private static void cancelStartTrip(SweetAlertDialog sAlertDialog) {
@@ -567,7 +567,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 }
                 if (!TextUtils.isEmpty(passInfo.getActualPassMob())) {
                     // 拨打乘客电话
-                    PhoneUtil.call(getContext(), ((YntOrderDetailPassEntity) event.obj).getActualPassMob());
+                    PhoneUtil.callPhone(getContext(), ((YntOrderDetailPassEntity) event.obj).getActualPassMob());
                 }
                 break;
             case 2: // 按乘客状态操作
@@ -625,7 +625,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmPickup(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.arrivePickupPoint(selectedPass);
+        presenter.savePassenger(selectedPass);
     }
 
     private static void cancelPassengerBoard(SweetAlertDialog sAlertDialog) {
@@ -746,6 +746,11 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     }
 
     @Override
+    public void hideProgress() {
+        hideLoadingView();
+    }
+
+    @Override
     public void stopRefreshing() {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("抢单失败！")
@@ -824,7 +829,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                     new String[]{Manifest.permission.CAMERA}, 100);
             return;
         }
-        Intent intent = new Intent(getActivity(), CaptureActivity.class);
+        Intent intent = new Intent(getActivity(), CaptureScanCodeActivity.class);
         // 扫码界面配置
         ZxingConfig config = new ZxingConfig();
         config.c(true);

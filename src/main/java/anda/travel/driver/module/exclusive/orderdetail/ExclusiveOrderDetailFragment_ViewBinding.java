@@ -41,18 +41,18 @@ public class ExclusiveOrderDetailFragment_ViewBinding<T extends ExclusiveOrderDe
     public ExclusiveOrderDetailFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvSerialNum = Utils.b(source, R.id.tv_serialNum, "field 'tvSerialNum'", TextView.class);
-        target.tvDepartTime = Utils.b(source, R.id.tv_departTime, "field 'tvDepartTime'", TextView.class);
-        target.tvCompanyName = Utils.b(source, R.id.tv_companyName, "field 'tvCompanyName'", TextView.class);
-        target.tvTransferType = Utils.b(source, R.id.tv_transferType, "field 'tvTransferType'", TextView.class);
-        target.tvValuationMethod = Utils.b(source, R.id.tv_valuationMethod, "field 'tvValuationMethod'", TextView.class);
-        target.tvRobOrderMoney = Utils.b(source, R.id.tv_robOrderMoney, "field 'tvRobOrderMoney'", TextView.class);
-        target.tvMainStatus = Utils.b(source, R.id.tv_mainStatus, "field 'tvMainStatus'", TextView.class);
-        target.tvMainStatusBottom = Utils.b(source, R.id.tv_mainStatus_bottom, "field 'tvMainStatusBottom'", TextView.class);
-        target.tvDrvTotalFare = Utils.b(source, R.id.tv_drvTotalFare, "field 'tvDrvTotalFare'", TextView.class);
+        target.tvSerialNum = Utils.findRequiredViewAsType(source, R.id.tv_serialNum, "field 'tvSerialNum'", TextView.class);
+        target.tvDepartTime = Utils.findRequiredViewAsType(source, R.id.tv_departTime, "field 'tvDepartTime'", TextView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_companyName, "field 'tvCompanyName'", TextView.class);
+        target.tvTransferType = Utils.findRequiredViewAsType(source, R.id.tv_transferType, "field 'tvTransferType'", TextView.class);
+        target.tvValuationMethod = Utils.findRequiredViewAsType(source, R.id.tv_valuationMethod, "field 'tvValuationMethod'", TextView.class);
+        target.tvRobOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_robOrderMoney, "field 'tvRobOrderMoney'", TextView.class);
+        target.tvMainStatus = Utils.findRequiredViewAsType(source, R.id.tv_mainStatus, "field 'tvMainStatus'", TextView.class);
+        target.tvMainStatusBottom = Utils.findRequiredViewAsType(source, R.id.tv_mainStatus_bottom, "field 'tvMainStatusBottom'", TextView.class);
+        target.tvDrvTotalFare = Utils.findRequiredViewAsType(source, R.id.tv_drvTotalFare, "field 'tvDrvTotalFare'", TextView.class);
         // findRequiredView fails when the id is absent, so the layout must contain every bound id.
         View view = Utils.findRequiredView(source, R.id.tv_fee_detail, "field 'tvFeeDetail' and method 'onClick'");
-        target.tvFeeDetail = Utils.c(view, R.id.tv_fee_detail, "field 'tvFeeDetail'", TextView.class);
+        target.tvFeeDetail = Utils.castView(view, R.id.tv_fee_detail, "field 'tvFeeDetail'", TextView.class);
         feeDetailView = view;
         // A debouncing listener drops repeated taps that come too quickly, which stops one
         // operation from being submitted twice.
@@ -62,11 +62,11 @@ public class ExclusiveOrderDetailFragment_ViewBinding<T extends ExclusiveOrderDe
                 target.onClick(v);
             }
         });
-        target.refreshView = Utils.b(source, R.id.refresh_view, "field 'refreshView'", RecyclerView.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.tvRouteTip = Utils.b(source, R.id.tv_route_tip, "field 'tvRouteTip'", TextView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", RecyclerView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvRouteTip = Utils.findRequiredViewAsType(source, R.id.tv_route_tip, "field 'tvRouteTip'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.btn_operate, "field 'btnOperate' and method 'onClick'");
-        target.btnOperate = Utils.c(view2, R.id.btn_operate, "field 'btnOperate'", AppCompatButton.class);
+        target.btnOperate = Utils.castView(view2, R.id.btn_operate, "field 'btnOperate'", AppCompatButton.class);
         operateView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class ExclusiveOrderDetailFragment_ViewBinding<T extends ExclusiveOrderDe
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.iv_route_line, "field 'ivRouteLine' and method 'onClick'");
-        target.ivRouteLine = Utils.c(view3, R.id.iv_route_line, "field 'ivRouteLine'", ImageView.class);
+        target.ivRouteLine = Utils.castView(view3, R.id.iv_route_line, "field 'ivRouteLine'", ImageView.class);
         routeLineView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class ExclusiveOrderDetailFragment_ViewBinding<T extends ExclusiveOrderDe
                 target.onClick(v);
             }
         });
-        target.tv_airPlan_no = Utils.b(source, R.id.tv_airPlan_no, "field 'tv_airPlan_no'", TextView.class);
-        target.head_view = Utils.b(source, R.id.head_view, "field 'head_view'", HeadView.class);
+        target.tv_airPlan_no = Utils.findRequiredViewAsType(source, R.id.tv_airPlan_no, "field 'tv_airPlan_no'", TextView.class);
+        target.head_view = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'head_view'", HeadView.class);
 
         // Bound only for its click. onClick must tell the views apart by id.
         View tv_contact_server = Utils.findRequiredView(source, R.id.tv_contact_server, "method 'onClick'");

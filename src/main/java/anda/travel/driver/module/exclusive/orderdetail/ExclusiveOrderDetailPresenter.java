@@ -97,11 +97,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     @Override
     public void loadOrderDetail(String orderUuid) {
-        subscriptions.a(orderRepository.reqYntOrderDetail(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(this::onOrderDetailLoaded, this::onLoadError));
+        subscriptions.add(orderRepository.reqYntOrderDetail(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::onOrderDetailLoaded, this::onLoadError));
     }
 
     private void showLoading() {
@@ -120,16 +120,16 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onLoadError(Throwable e) {
         view.hideLoadingView();
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
     public void queryRouteStatus(String orderUuid) {
-        subscriptions.a(orderRepository.reqYntOrderDetail(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(this::showReloading)
-                .f(this::hideReloading)
-                .b(this::onReloaded, this::onReloadError));
+        subscriptions.add(orderRepository.reqYntOrderDetail(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showReloading)
+                .doAfterTerminate(this::hideReloading)
+                .subscribe(this::onReloaded, this::onReloadError));
     }
 
     private void showReloading() {
@@ -148,7 +148,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onReloadError(Throwable e) {
         view.hideLoadingView();
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -216,11 +216,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     private void submitBoard(HashMap<String, Object> map) {
-        subscriptions.a(orderRepository.getOnConfirm(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showBoardLoading)
-                .f(this::hideBoardLoading)
-                .b(this::onBoardSuccess, this::onBoardError));
+        subscriptions.add(orderRepository.getOnConfirm(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showBoardLoading)
+                .doAfterTerminate(this::hideBoardLoading)
+                .subscribe(this::onBoardSuccess, this::onBoardError));
     }
 
     private void showBoardLoading() {
@@ -248,7 +248,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                 return;
             }
         }
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     //点击抢单
@@ -263,11 +263,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("adcode", location.adcode);
         map.put("lng", location.lng);
         map.put("lat", location.lat);
-        subscriptions.a(orderRepository.orderRobMoney(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showRobLoading)
-                .f(this::hideRobLoading)
-                .b(this::onRobSuccess, this::onRobError));
+        subscriptions.add(orderRepository.orderRobMoney(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showRobLoading)
+                .doAfterTerminate(this::hideRobLoading)
+                .subscribe(this::onRobSuccess, this::onRobError));
     }
 
     private void showRobLoading() {
@@ -282,7 +282,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         if (orderDetail != null) {
             queryRouteStatus(orderDetail.getOrderUuid());
         }
-        view.hideProgress();
+        view.showEmpty();
     }
 
     private void onRobError(Throwable e) {
@@ -295,7 +295,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                 return;
             }
         }
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
 
     }
 
@@ -309,11 +309,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("lat", location.lat);
         map.put("mileage", localMileage + middleLineMileage + currentTotalMileage);
         rejectOrder("星途尊享订单：开始行程：" + map.get("mileage"));
-        subscriptions.a(orderRepository.reqOrderStart(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showStartLoading)
-                .f(this::hideStartLoading)
-                .b(this::onStartSuccess, this::onStartError));
+        subscriptions.add(orderRepository.reqOrderStart(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showStartLoading)
+                .doAfterTerminate(this::hideStartLoading)
+                .subscribe(this::onStartSuccess, this::onStartError));
     }
 
     private void showStartLoading() {
@@ -342,7 +342,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             // shared handler.
             view.showLoadFailure((RequestError) e);
         } else {
-            handleError(e, R.string.network_error, view, userRepository);
+            showNetworkError(e, R.string.network_error, view, userRepository);
         }
     }
 
@@ -393,11 +393,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     private void submitPickup(HashMap<String, Object> map) {
-        subscriptions.a(orderRepository.sendArrive(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showArriveLoading)
-                .f(this::hideArriveLoading)
-                .b(this::onArriveSuccess, this::onArriveError));
+        subscriptions.add(orderRepository.sendArrive(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showArriveLoading)
+                .doAfterTerminate(this::hideArriveLoading)
+                .subscribe(this::onArriveSuccess, this::onArriveError));
     }
 
     private void showArriveLoading() {
@@ -416,7 +416,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onArriveError(Throwable e) {
         view.hideLoadingView();
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -427,11 +427,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("adcode", location.adcode);
         map.put("lng", location.lng);
         map.put("lat", location.lat);
-        subscriptions.a(orderRepository.yntConfirmFare(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showFareLoading)
-                .f(this::hideFareLoading)
-                .b(this::onFareSuccess, this::onFareError));
+        subscriptions.add(orderRepository.yntConfirmFare(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showFareLoading)
+                .doAfterTerminate(this::hideFareLoading)
+                .subscribe(this::onFareSuccess, this::onFareError));
     }
 
     private void showFareLoading() {
@@ -450,12 +450,12 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onFareError(Throwable e) {
         view.hideLoadingView();
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     //点击《确认上车》
     @Override
-    public void rejectOrderPassenger(YntOrderDetailPassEntity pass) {
+    public void refreshPassenger(YntOrderDetailPassEntity pass) {
         final HashMap<String, Object> map = new HashMap<>();
         // This uses orderDetail without a null check, so it must only be called after a detail has
         // loaded. showPassenger has the same body but returns early when orderDetail is null.
@@ -503,11 +503,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     private void submitMeetArrive(HashMap<String, Object> map) {
-        subscriptions.a(orderRepository.meetArrive(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showMeetLoading)
-                .f(this::hideMeetLoading)
-                .b(this::onMeetSuccess, this::onMeetError));
+        subscriptions.add(orderRepository.meetArrive(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showMeetLoading)
+                .doAfterTerminate(this::hideMeetLoading)
+                .subscribe(this::onMeetSuccess, this::onMeetError));
     }
 
     private void showMeetLoading() {
@@ -526,16 +526,16 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onMeetError(Throwable e) {
         view.hideLoadingView();
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
-    public void confirmOrderWithCode(String orderUuid, String code) {
-        subscriptions.a(orderRepository.dispatchQrCode(orderUuid, code)
-                .a(RxUtil.applySchedulers())
-                .b(this::showQrLoading)
-                .f(this::hideQrLoading)
-                .b(this::onQrSuccess, this::onQrError));
+    public void submitOrderAction(String code, String subOrderUuid) {
+        subscriptions.add(orderRepository.dispatchQrCode(code, subOrderUuid)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showQrLoading)
+                .doAfterTerminate(this::hideQrLoading)
+                .subscribe(this::onQrSuccess, this::onQrError));
     }
 
     private void showQrLoading() {
@@ -561,7 +561,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                 return;
             }
         }
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -575,11 +575,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("lng", location.lng);
         map.put("lat", location.lat);
         map.put("mileage", localMileage + middleLineMileage + currentTotalMileage);
-        subscriptions.a(orderRepository.yntOrderWait(map)
-                .a(RxUtil.applySchedulers())
-                .b(this::showWaitLoading)
-                .f(this::hideWaitLoading)
-                .b(this::onWaitSuccess, this::onWaitError));
+        subscriptions.add(orderRepository.yntOrderWait(map)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showWaitLoading)
+                .doAfterTerminate(this::hideWaitLoading)
+                .subscribe(this::onWaitSuccess, this::onWaitError));
     }
 
     private void showWaitLoading() {
@@ -598,7 +598,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onWaitError(Throwable e) {
         view.hideLoadingView();
-        handleError(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     /**

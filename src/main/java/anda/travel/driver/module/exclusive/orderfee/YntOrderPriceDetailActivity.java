@@ -89,10 +89,10 @@ public class YntOrderPriceDetailActivity extends BaseActivity {
         // a bonus of 5 show as 105元.
         SpannableWrap.setText(NumberUtil.formatPrice(fare.getDrvTotalFare()+fare.getRobOrderMoney(), true))
                 .size(40, true)
-                .textColor(ContextCompat.c(this, R.color.text_primary))
+                .textColor(ContextCompat.getColor(this, R.color.text_primary))
                 .append("元")
                 .size(15, true)
-                .textColor(ContextCompat.c(this, R.color.text_aid_primary))
+                .textColor(ContextCompat.getColor(this, R.color.text_aid_primary))
                 .into(tvPrice);
 
         // There are always exactly two rows, the order fare followed by the grab bonus, and their
@@ -112,7 +112,7 @@ public class YntOrderPriceDetailActivity extends BaseActivity {
         adapter = new YntPriceDetailAdapter(this, R.layout.item_order_cost);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        adapter.d(dataModels);
+        adapter.setAll(dataModels);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class YntOrderPriceDetailActivity_ViewBinding<T extends YntOrderPriceDeta
     this.target = target;
 
     View view;
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     // tv_rule is required, so inflating a layout without it fails here rather than later.
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
-    target.tvRule = Utils.c(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
     view2131297212 = view;
     // The debouncing listener swallows rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class YntOrderPriceDetailActivity_ViewBinding<T extends YntOrderPriceDeta
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     view2131296648 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,9 +25,9 @@ public class ExclusiveOrdersActivity extends BaseActivity {
         // copy is not added.
         if (fragment == null) {
             fragment = ExclusiveOrdersFragment.newInstance();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.fragment_container, fragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -81,7 +81,7 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
 
     private void onOrderClicked(int position, android.view.View view, YntOrderCanAcceptEntity orders) {
         // 处理防抖动
-        if (isBtnBuffering()) {
+        if (isFastClick()) {
             return;
         }
         // An order without a uuid cannot open a detail page.
@@ -96,7 +96,7 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
         super.onAttach(context);
         DaggerExclusiveOrdersComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .exclusiveOrdersModule(new ExclusiveOrdersModule(this))
+                .module(new ExclusiveOrdersModule(this))
                 .build()
                 .inject(this);
     }
@@ -130,7 +130,7 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
         if (orders.size() > 0) {
             emptyDatas.setVisibility(android.view.View.GONE);
             refreshView.setVisibility(android.view.View.VISIBLE);
-            adapter.d(orders);
+            adapter.setAll(orders);
             // Fewer than 10 rows means this was the last page; 10 is taken as the page size.
             refreshView.setNoMoreData(orders.size() < 10);
         } else {
@@ -143,7 +143,7 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
     public void appendOrders(List<YntOrderCanAcceptEntity> orders) {
         if (orders.size() > 0) {
             // Empty pages are not appended, but the no-more flag is still updated.
-            adapter.a(orders);
+            adapter.addAll(orders);
         }
         refreshView.setNoMoreData(orders.size() < 10);
     }
@@ -161,12 +161,12 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
     @Override
     public void showRobSuccess(YntOrderDetailEntity order) {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a("抢单成功！")
-                .c("忽略")
-                .d("前往查看")
-                .a(true)
-                .a(dialog -> onIgnoreClicked(dialog))
-                .b(dialog -> onViewDetailClicked(order,dialog))
+                .setTitleText("抢单成功！")
+                .setCancelText("忽略")
+                .setConfirmText("前往查看")
+                .showCancelButton(true)
+                .setCancelClickListener(dialog -> onIgnoreClicked(dialog))
+                .setConfirmClickListener(dialog -> onViewDetailClicked(order,dialog))
                 .show();
     }
 
@@ -178,7 +178,7 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
     private void onViewDetailClicked(YntOrderDetailEntity order,SweetAlertDialog dialog){
         dialog.dismiss();
         // The buffering call's result is ignored; it only restarts the debounce window.
-        isBtnBuffering();
+        isFastClick();
         if (order.getOrderUuid() == null) {
             return;
         }
@@ -188,35 +188,35 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
     @Override
     public void showRobFailure() {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a("抢单失败！")
-                .d("我知道了")
-                .a(false)
-                .b(dialog -> onAcknowledgeClicked(dialog))
+                .setTitleText("抢单失败！")
+                .setConfirmText("我知道了")
+                .showCancelButton(false)
+                .setConfirmClickListener(dialog -> onAcknowledgeClicked(dialog))
                 .show();
     }
 
     private void onAcknowledgeClicked(SweetAlertDialog dialog){
         dialog.dismiss();
-        isBtnBuffering();
+        isFastClick();
         presenter.refresh();
     }
 
     @Override
     public void onGrabClick(YntOrderCanAcceptEntity order) {
         // This debounce stops several confirm dialogs from stacking up.
-        if (isBtnBuffering()) {
+        if (isFastClick()) {
             return;
         }
         if (order == null) {
             return;
         }
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a("确定抢单？")
-                .c("取消")
-                .d("确定")
-                .a(true)
-                .a(dialog -> dismissDialog(dialog))
-                .b(dialog -> onConfirmRobClicked(order, dialog))
+                .setTitleText("确定抢单？")
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(dialog -> dismissDialog(dialog))
+                .setConfirmClickListener(dialog -> onConfirmRobClicked(order, dialog))
                 .show();
     }
 
@@ -226,7 +226,7 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
 
     private void onConfirmRobClicked(YntOrderCanAcceptEntity order, SweetAlertDialog dialog){
         dialog.dismiss();
-        isBtnBuffering();
+        isFastClick();
         presenter.robOrder(order);
     }
 }

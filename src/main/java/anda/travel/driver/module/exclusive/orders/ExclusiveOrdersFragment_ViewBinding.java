@@ -21,8 +21,8 @@ public class ExclusiveOrdersFragment_ViewBinding<T extends ExclusiveOrdersFragme
   public ExclusiveOrdersFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.emptyDatas = Utils.b(source, R.id.ll_empty, "field 'emptyDatas'", LinearLayout.class);
-    target.refreshView = Utils.b(source, R.id.refresh_view, "field 'refreshView'", ExRefreshView.class);
+    target.emptyDatas = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'emptyDatas'", LinearLayout.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", ExRefreshView.class);
   }
 
   @Override

@@ -54,10 +54,10 @@ public class ExclusiveOrdersPresenter extends BasePresenter implements Exclusive
         params.put("nowPage", page);
         //车型等级
         params.put("yntVehLv", InfoUtils.getInstance().getVehicleLevel());
-        mSubscriptions.a(orderRepository.reqCanAcceptList(params)
-                .a(RxUtil.applySchedulers())
-                .f(() -> stopLoading(page))
-                .b(orders -> onOrdersLoaded(page, orders),
+        mSubscriptions.add(orderRepository.reqCanAcceptList(params)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> stopLoading(page))
+                .subscribe(orders -> onOrdersLoaded(page, orders),
                         e -> onLoadError(e)));
     }
 
@@ -100,11 +100,11 @@ public class ExclusiveOrdersPresenter extends BasePresenter implements Exclusive
         params.put("adcode", location.adcode);
         params.put("lng", location.lng);
         params.put("lat", location.lat);
-        mSubscriptions.a(orderRepository.orderRobMoney(params)
-                .a(RxUtil.applySchedulers())
-                .b(() -> showRobProgress())
-                .f(() -> hideRobProgress())
-                .b(o -> onRobSuccess(o), e -> onRobError(e)));
+        mSubscriptions.add(orderRepository.orderRobMoney(params)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showRobProgress())
+                .doAfterTerminate(() -> hideRobProgress())
+                .subscribe(o -> onRobSuccess(o), e -> onRobError(e)));
     }
 
     private void showRobProgress() {

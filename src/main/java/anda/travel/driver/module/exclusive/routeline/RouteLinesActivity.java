@@ -80,10 +80,10 @@ public class RouteLinesActivity extends BaseActivity {
             case R.id.iv_road_condition:
                 // Each tap flips road-condition visibility and broadcasts the new state.
                 roadConditionVisible = !roadConditionVisible;
-                EventBus.getDefault().d(new MapEvent(8, roadConditionVisible));
+                EventBus.getDefault().post(new MapEvent(8, roadConditionVisible));
                 break;
             case R.id.iv_location:
-                EventBus.getDefault().d(new MapEvent(10, LocUtils.getInstance().getCurrentLocation()));
+                EventBus.getDefault().post(new MapEvent(10, LocUtils.getInstance().getCurrentLocation()));
                 break;
         }
     }
@@ -97,8 +97,8 @@ public class RouteLinesActivity extends BaseActivity {
         // are waypoints. For 4 points, waypoints are indices 1 and 2. An empty list throws, and a
         // single point gives a start index greater than the end index in subList, which also
         // throws.
-        EventBus.getDefault().d(new MapEvent(9, true));
-        EventBus.getDefault().d(new MapEvent(7, points.get(0), points.get(points.size() - 1), points.subList(1, points.size() - 1)));
+        EventBus.getDefault().post(new MapEvent(9, true));
+        EventBus.getDefault().post(new MapEvent(7, points.get(0), points.get(points.size() - 1), points.subList(1, points.size() - 1)));
     }
 
     private void scheduleRoute(YntOrderDetailEntity order) {

@@ -65,12 +65,12 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean needsTitleBar() {
         return false;
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getTitleColorRes() {
         return android.R.color.transparent;
     }
 }

@@ -79,8 +79,8 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_login_code, container, false);
-        ButterKnife.bind(CodeLoginFragment.this, mView);
+        rootView = inflater.inflate(R.layout.fragment_login_code, container, false);
+        ButterKnife.bind(CodeLoginFragment.this, rootView);
 
         // 初始化账户信息
         if (!TextUtils.isEmpty(presenter.getAccount())) {
@@ -140,7 +140,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
         });
 
         // 注册事件
-        presenter.start();
+        presenter.onStart();
         // The version name is sent through reportError; adding "" turns a null into the text
         // "null".
         presenter.reportError(VersionUtil.getVersionName(getContext()) + "");
@@ -158,7 +158,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
             }
         }, 1000);
 
-        return mView;
+        return rootView;
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters the presenter from the event bus together with the view it calls.
-        presenter.stop();
+        presenter.onStop();
     }
 
     @OnClick({R.id.tv_login_forget, R.id.tx_login_verify_btn, R.id.btn_login, R.id.tv_apply, R.id.tv_login_pwd, R.id.tv_private_protocol, R.id.tv_terms})
@@ -375,16 +375,16 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
         // Dialog type 3; the confirm button contacts support and the cancel button only dismisses.
         new SweetAlertDialog(getContext(), 3)
-                .a(accountAlert)
-                .c("联系客服")
-                .d("我知道了")
-                .a(true)
-                .a((sweetAlertDialog) -> {
+                .setTitleText(accountAlert)
+                .setCancelText("联系客服")
+                .setConfirmText("我知道了")
+                .showCancelButton(true)
+                .setCancelClickListener((sweetAlertDialog) -> {
                     sweetAlertDialog.dismiss();
                     // 联系客服
                     SysConfigUtils.getInstance().contactService(getContext());
                 })
-                .b((sweetAlertDialog) -> {
+                .setConfirmClickListener((sweetAlertDialog) -> {
                     sweetAlertDialog.dismiss();
                 })
                 .show();
@@ -405,10 +405,10 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
         //强制用户更新
         if (!updateResult.isUsed()) {
             SweetAlertDialog mUpdateDialog = new SweetAlertDialog(getContext(), 0)
-                    .a(updateResult.getUpdTitle())
-                    .b(updateResult.getUpdContent())
-                    .d("立即更新")
-                    .b((sDialog) -> {
+                    .setTitleText(updateResult.getUpdTitle())
+                    .setContentText(updateResult.getUpdContent())
+                    .setConfirmText("立即更新")
+                    .setConfirmClickListener((sDialog) -> {
                         startForcedUpgrade(updateResult, sDialog);
                     });
             mUpdateDialog.setCancelable(false);
@@ -417,12 +417,12 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
         } else {
             //可以不升级，由用户自己选定
             SweetAlertDialog mUpdateDialog = new SweetAlertDialog(getContext(), 0)
-                    .a(updateResult.getUpdTitle())
-                    .b(updateResult.getUpdContent())
-                    .a(true)
-                    .c("暂不升级")
-                    .d("立即升级")
-                    .b((sDialog) -> {
+                    .setTitleText(updateResult.getUpdTitle())
+                    .setContentText(updateResult.getUpdContent())
+                    .showCancelButton(true)
+                    .setCancelText("暂不升级")
+                    .setConfirmText("立即升级")
+                    .setConfirmClickListener((sDialog) -> {
                         startOptionalUpgrade(updateResult, sDialog);
                     });
             mUpdateDialog.show();
@@ -454,7 +454,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
             UpgradeManager.getInstance().startDownload(getActivity(), resultEntity.getFileSize() * 1024, resultEntity.getUpdUrl());
             BackUtils.toBackground(getContext().getApplicationContext());
         }
-        sDialog.h();
+        sDialog.dismissWithAnimation();
     }
 
     private void startOptionalUpgrade(UpgradeEntity updateResult, SweetAlertDialog sweetAlertDialog) {
@@ -473,6 +473,6 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
             UpgradeManager.getInstance().startDownload(getActivity(), updateResult.getFileSize() * 1024, updateResult.getUpdUrl());
             BackUtils.toBackground(getContext().getApplicationContext());
         }
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
     }
 }

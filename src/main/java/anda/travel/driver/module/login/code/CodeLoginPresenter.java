@@ -72,21 +72,21 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
             return;
         }
 
-        if (!RegUtil.isPhoneNumber(account)) {
+        if (!RegUtil.isMobileNumber(account)) {
             view.toast(R.string.login_error_phone);
             return;
         }
 
         // The loading view is shown on subscribe and hidden on terminate, so it closes on both
         // success and error.
-        Subscription _sub = userRepository.sendCode(account, CodeType.LOGIN).a(RxUtil.applySchedulers())
-                .b(() -> {
+        Subscription _sub = userRepository.sendCode(account, CodeType.LOGIN).compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
                     onCodeRequestStart();
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     onCodeRequestEnd();
                 })
-                .b(code -> {
+                .subscribe(code -> {
                     onCodeSent(code);
                 }, e -> {
                     onCodeError(e);
@@ -119,11 +119,11 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         coolingDown = true;
         // Emits countdownSeconds + 1 ticks so the display goes all the way to zero: with 60 it
         // shows 60, 59, ... 0.
-        Subscription _sub = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .j(countdownSeconds + 1)
-                .r(aLong -> countdownValue(countdownSeconds, aLong))
-                .a(RxUtil.applySchedulers())
-                .b(value -> {
+        Subscription _sub = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownSeconds + 1)
+                .map(aLong -> countdownValue(countdownSeconds, aLong))
+                .compose(RxUtil.applySchedulers())
+                .subscribe(value -> {
                     updateCountdown(value);
                 }, e -> {
                     logCountdownError(e);
@@ -139,7 +139,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     private void updateCountdown(Long value) {
-        view.showCountdown(value.intValue());
+        view.updateCountdown(value.intValue());
     }
 
     private static void logCountdownError(Throwable e) {
@@ -152,7 +152,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
             view.toast(R.string.login_empty_phone);
             return;
         }
-        if (!RegUtil.isPhoneNumber(account)) {
+        if (!RegUtil.isMobileNumber(account)) {
             view.toast(R.string.login_error_phone);
             return;
         }
@@ -174,14 +174,14 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         params.putParam("identifyCode", password);
 
         // Unlike the code request, this subscription is not added to subscriptions.
-        userRepository.reqLogin(params.build()).a(RxUtil.applySchedulers())
-                .b(() -> {
+        userRepository.reqLogin(params.build()).compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
                     onLoginStart();
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     onLoginEnd();
                 })
-                .b(driverEntity -> {
+                .subscribe(driverEntity -> {
                     onLoginSuccess(account, driverEntity);
                 }, e -> {
                     onLoginError(e);
@@ -189,7 +189,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     private void onLoginStart() {
-        view.showLoginLoading(true);
+        view.showLoadingView(true);
     }
 
     private void onLoginEnd() {
@@ -200,9 +200,9 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         // First-time logins go to their own flow; otherwise the flag passed tells the view whether
         // substitute equals 2.
         if (driverEntity.isFirst == LoginStatus.IS_FIRST) {
-            view.onFirstLogin(account);
+            view.navigateToIdentity(account);
         } else {
-            view.loginSuccess(driverEntity != null && driverEntity.substitute != null && driverEntity.substitute == 2);
+            view.navigateAfterLogin(driverEntity != null && driverEntity.substitute != null && driverEntity.substitute == 2);
         }
         // Runs on both branches, so the account is saved after any successful login.
         checkUpgrade(account);
@@ -214,7 +214,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
             // Return code 20001 shows the server's own message; every other error falls back to
             // the generic network message.
             if (err.getReturnCode() == 20001) {
-                view.showLoginErrorMessage(err.getMsg());
+                view.showAccountBlocked(err.getMsg());
                 return;
             }
         }
@@ -240,8 +240,8 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
      */
     @Override
     public void reportError(final String account) {
-        Subscription _sub = userRepository.getUpgradeInfo(account).a(RxUtil.applySchedulers())
-                .b(entity -> {
+        Subscription _sub = userRepository.getUpgradeInfo(account).compose(RxUtil.applySchedulers())
+                .subscribe(entity -> {
                     showUpgrade(entity);
                 }, e -> {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     private void showUpgrade(UpgradeEntity entity) {
-        view.showUpgradeInfo(entity);
+        view.showUpgradeDialog(entity);
     }
 
 
@@ -259,7 +259,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
      * the duty time is reset to off as of now.
      */
     public void onStart() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         dispatchRepository.destoryNavi();
         dutyRepository.updateDutyTime(new AnalyzeDutyTime(false, System.currentTimeMillis(), 0L));
@@ -270,7 +270,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
      * Unregisters so events are not delivered to a presenter whose screen is stopped.
      */
     public void onStop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 事件监听
@@ -279,7 +279,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         // Only type 1 is handled; other UI event types are ignored.
         switch (event.type) {
             case 1:
-                view.handleUIEvent();
+                view.clearPassword();
                 break;
         }
     }
@@ -289,11 +289,11 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         // Type 4 reports a login response and type 5 a login error; other types are ignored.
         switch (event.type) {
             case 4:
-                view.onUserLoginResponse();
+                view.closeLogin();
                 break;
 
             case 5:
-                view.onUserLoginError();
+                view.attemptLogin();
                 break;
 
             default:

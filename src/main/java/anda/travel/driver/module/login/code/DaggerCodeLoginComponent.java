@@ -120,13 +120,13 @@ public final class DaggerCodeLoginComponent implements CodeLoginComponent {
       return new DaggerCodeLoginComponent(this);
     }
 
-    public Builder setModule(CodeLoginModule module) {
+    public Builder codeLoginModule(CodeLoginModule module) {
       // Setting null throws at once instead of waiting for build.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -24,20 +24,20 @@ public class HomeFragment$ViewHolder_ViewBinding<T extends HomeFragment.ViewHold
 
         // The string names the field for the error raised when a required view is missing or has
         // the wrong type.
-        target.mTvTopInfo = Utils.b(source, R.id.tvTopInfo, "field 'mTvTopInfo'", TextView.class);
-        target.mTvLeft = Utils.b(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-        target.mTvLeftTag = Utils.b(source, R.id.tv_left_tag, "field 'mTvLeftTag'", TextView.class);
-        target.mTvRight = Utils.b(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-        target.mTvRightTag = Utils.b(source, R.id.tv_right_tag, "field 'mTvRightTag'", TextView.class);
-        target.mLayoutTop = Utils.b(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
-        target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvStart = Utils.b(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-        target.mTvEnd = Utils.b(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-        target.mLayoutOrder = Utils.b(source, R.id.layout_order, "field 'mLayoutOrder'", LinearLayout.class);
-        target.mLayoutMore = Utils.b(source, R.id.layout_more, "field 'mLayoutMore'", LinearLayout.class);
-        target.mTvDispatch = Utils.b(source, R.id.tv_dispatch, "field 'mTvDispatch'", TextView.class);
-        target.mLayoutDispatch = Utils.b(source, R.id.layout_dispatch, "field 'mLayoutDispatch'", LinearLayout.class);
-        target.exclusiveOrders = Utils.b(source, R.id.rl_exclusive_order, "field 'exclusiveOrders'", RelativeLayout.class);
+        target.mTvTopInfo = Utils.findRequiredViewAsType(source, R.id.tvTopInfo, "field 'mTvTopInfo'", TextView.class);
+        target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+        target.mTvLeftTag = Utils.findRequiredViewAsType(source, R.id.tv_left_tag, "field 'mTvLeftTag'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mTvRightTag = Utils.findRequiredViewAsType(source, R.id.tv_right_tag, "field 'mTvRightTag'", TextView.class);
+        target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+        target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+        target.mLayoutOrder = Utils.findRequiredViewAsType(source, R.id.layout_order, "field 'mLayoutOrder'", LinearLayout.class);
+        target.mLayoutMore = Utils.findRequiredViewAsType(source, R.id.layout_more, "field 'mLayoutMore'", LinearLayout.class);
+        target.mTvDispatch = Utils.findRequiredViewAsType(source, R.id.tv_dispatch, "field 'mTvDispatch'", TextView.class);
+        target.mLayoutDispatch = Utils.findRequiredViewAsType(source, R.id.layout_dispatch, "field 'mLayoutDispatch'", LinearLayout.class);
+        target.exclusiveOrders = Utils.findRequiredViewAsType(source, R.id.rl_exclusive_order, "field 'exclusiveOrders'", RelativeLayout.class);
     }
 
     @Override

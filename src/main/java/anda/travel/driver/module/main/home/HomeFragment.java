@@ -112,8 +112,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.setOnItemClickListener(R.id.layout_content, this::onContentClick);
-        adapter.setOnItemClickListener(R.id.iv_delete, this::onDeleteClick);
+        adapter.setOnClickListener(R.id.layout_content, this::onContentClick);
+        adapter.setOnClickListener(R.id.iv_delete, this::onDeleteClick);
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mSwipeRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -322,10 +322,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         dismissOngoingDialog();
 
         ongoingDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a("您有订单仍在进行中")
-                .d("继续订单")
-                .a(false)
-                .b(sweetAlertDialog -> onOngoingConfirm(entity, sweetAlertDialog));
+                .setTitleText("您有订单仍在进行中")
+                .setConfirmText("继续订单")
+                .showCancelButton(false)
+                .setConfirmClickListener(sweetAlertDialog -> onOngoingConfirm(entity, sweetAlertDialog));
         // Not cancelable, so the driver must confirm and return to the ongoing order.
         ongoingDialog.setCancelable(false);
         // Clears the shared showing flag on any dismissal, including the dismiss in
@@ -361,12 +361,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @Override
     public void showDepartureAlert(OrderHomeStatusEntity entity) {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a("您有订单已过出发时间，请立即处理")
-                .c("查看订单")
-                .d("现在出发")
-                .a(true)
-                .a(sweetAlertDialog -> onDepartViewOrder(entity, sweetAlertDialog))
-                .b(sweetAlertDialog -> onDepartNow(entity, sweetAlertDialog))
+                .setTitleText("您有订单已过出发时间，请立即处理")
+                .setCancelText("查看订单")
+                .setConfirmText("现在出发")
+                .showCancelButton(true)
+                .setCancelClickListener(sweetAlertDialog -> onDepartViewOrder(entity, sweetAlertDialog))
+                .setConfirmClickListener(sweetAlertDialog -> onDepartNow(entity, sweetAlertDialog))
                 .show();
     }
 
@@ -397,12 +397,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @Override
     public void showOrderSoonDialog(OrderHomeStatusEntity entity) {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a("您有订单即将开始，请做好接驾准备")
-                .c("我知道了")
-                .d("查看订单")
-                .a(true)
-                .a(HomeFragment::dismissSoonDialog)
-                .b(sweetAlertDialog -> onSoonViewOrder(entity, sweetAlertDialog))
+                .setTitleText("您有订单即将开始，请做好接驾准备")
+                .setCancelText("我知道了")
+                .setConfirmText("查看订单")
+                .showCancelButton(true)
+                .setCancelClickListener(HomeFragment::dismissSoonDialog)
+                .setConfirmClickListener(sweetAlertDialog -> onSoonViewOrder(entity, sweetAlertDialog))
                 .show();
     }
 
@@ -466,20 +466,20 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (entity.isUpdate()) {
             if (!entity.isUsed()) {
                 SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
-                        .a(entity.getUpdTitle())
-                        .b(entity.getUpdContent())
-                        .d("立即更新")
-                        .b(sweetAlertDialog -> startUpgradeFromDialog(entity, sweetAlertDialog));
+                        .setTitleText(entity.getUpdTitle())
+                        .setContentText(entity.getUpdContent())
+                        .setConfirmText("立即更新")
+                        .setConfirmClickListener(sweetAlertDialog -> startUpgradeFromDialog(entity, sweetAlertDialog));
                 dialog.setCancelable(false);
                 dialog.show();
             } else {
                 new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
-                        .a(entity.getUpdTitle())
-                        .b(entity.getUpdContent())
-                        .a(true)
-                        .c("暂不升级")
-                        .d("立即升级")
-                        .b(sweetAlertDialog -> startUpgradeFromPrompt(entity, sweetAlertDialog))
+                        .setTitleText(entity.getUpdTitle())
+                        .setContentText(entity.getUpdContent())
+                        .showCancelButton(true)
+                        .setCancelText("暂不升级")
+                        .setConfirmText("立即升级")
+                        .setConfirmClickListener(sweetAlertDialog -> startUpgradeFromPrompt(entity, sweetAlertDialog))
                         .show();
             }
         }
@@ -504,10 +504,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
             // getFileSize is scaled by 1024, so a size of 2048 is passed as 2097152.
             UpgradeManager.getInstance().startDownload(getActivity(), entity.getFileSize() * 1024, entity.getUpdUrl());
-            BackUtils.backToHome(getContext().getApplicationContext());
+            BackUtils.toBackground(getContext().getApplicationContext());
         }
         // Runs on the empty-URL path as well, so the dialog closes without a download.
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
     }
 
     private void startUpgradeFromPrompt(UpgradeEntity entity, SweetAlertDialog sweetAlertDialog) {
@@ -524,9 +524,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 }
             }
             UpgradeManager.getInstance().startDownload(getActivity(), entity.getFileSize() * 1024, entity.getUpdUrl());
-            BackUtils.backToHome(getContext().getApplicationContext());
+            BackUtils.toBackground(getContext().getApplicationContext());
         }
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
     }
 
     @Override
@@ -563,10 +563,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dispatchDialog.dismiss();
         }
         dispatchDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
-                .a("完成调度")
-                .b(strDriverName)
-                .d("我知道了")
-                .b(HomeFragment::dismissCompleteDialog);
+                .setTitleText("完成调度")
+                .setContentText(strDriverName)
+                .setConfirmText("我知道了")
+                .setConfirmClickListener(HomeFragment::dismissCompleteDialog);
         dispatchDialog.setCanceledOnTouchOutside(true);
         dispatchDialog.show();
     }
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         } else {
             timestamp = time;
         }
-        return DateUtil.format("MM月dd日", timestamp) + " " + DateUtil.getTimeText(new Date(timestamp));
+        return DateUtil.formatDate(new Date(timestamp), "MM月dd日") + " " + DateUtil.getTimeText(new Date(timestamp));
     }
 
 

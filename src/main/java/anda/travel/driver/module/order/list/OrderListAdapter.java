@@ -24,7 +24,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
     }
 
     @Override
-    public void bindItem(final SuperViewHolder holder, final int viewType, final int position, final OrderSummaryVO orderSummaryVO) {
+    public void onBind(final SuperViewHolder holder, final int viewType, final int position, final OrderSummaryVO orderSummaryVO) {
         // The date header compares month and day only, so orders from the same day in different
         // years on adjacent rows share one header.
         String dateFormatStr = "MM月dd日";

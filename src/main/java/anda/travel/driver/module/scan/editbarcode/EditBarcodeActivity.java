@@ -129,11 +129,11 @@ public class EditBarcodeActivity extends BaseActivity implements EditBarcodeCont
         // Shown only for the presenter's return code 80001. The title comes from the presenter and
         // the message from the server error.
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
-                .a(fatalErrorTitle)
-                .b(error.getMsg())
-                .d("我知道了")
-                .a(false)
-                .b(this::onQrErrorConfirmed);
+                .setTitleText(fatalErrorTitle)
+                .setContentText(error.getMsg())
+                .setConfirmText("我知道了")
+                .showCancelButton(false)
+                .setConfirmClickListener(this::onQrErrorConfirmed);
         dialog.show();
     }
 
@@ -146,11 +146,11 @@ public class EditBarcodeActivity extends BaseActivity implements EditBarcodeCont
     @Override
     public void showBoardSuccess() {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
-                .a("上车结果")
-                .b("上车成功")
-                .d("我知道了")
-                .a(false)
-                .b(this::onBoardSuccessConfirmed);
+                .setTitleText("上车结果")
+                .setContentText("上车成功")
+                .setConfirmText("我知道了")
+                .showCancelButton(false)
+                .setConfirmClickListener(this::onBoardSuccessConfirmed);
         dialog.show();
     }
 
@@ -162,10 +162,10 @@ public class EditBarcodeActivity extends BaseActivity implements EditBarcodeCont
     @Override
     public void showRequestError(RequestError error) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
-                .a(error.getMsg())
-                .d("我知道了")
-                .a(false)
-                .b(this::onRequestErrorConfirmed);
+                .setTitleText(error.getMsg())
+                .setConfirmText("我知道了")
+                .showCancelButton(false)
+                .setConfirmClickListener(this::onRequestErrorConfirmed);
         // This dialog cannot be dismissed by back or an outside tap, so the confirm handler always
         // runs and clears the field.
         dialog.setCancelable(false);

@@ -47,11 +47,11 @@ public class EditBarcodePresenter extends BasePresenter implements EditBarcodeCo
     public void submitQrCode(String qrCode) {
         // Submits the code against the stored pass entity's sub-order. A null pass entity throws
         // here, before any request is made.
-        subscriptions.a(orderRepository.dispatchQrCode(qrCode,passEntity.getSubOrderUuid())
-                .a(RxUtil.applySchedulers())
-                .b(this::showQrLoading)
-                .f(this::hideQrLoading)
-                .b(this::showOrder, this::handleQrError));
+        subscriptions.add(orderRepository.dispatchQrCode(qrCode,passEntity.getSubOrderUuid())
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showQrLoading)
+                .doAfterTerminate(this::hideQrLoading)
+                .subscribe(this::showOrder, this::handleQrError));
     }
     private void showQrLoading() {
         view.showLoadingView(true);
@@ -78,7 +78,7 @@ public class EditBarcodePresenter extends BasePresenter implements EditBarcodeCo
             }
         }
 
-        handleError(e, R.string.network_error,view,userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -102,11 +102,11 @@ public class EditBarcodePresenter extends BasePresenter implements EditBarcodeCo
         param.put("mileage",orderDetail.getMileage());
         param.put("startPlace",currentLocation.address);
 
-        subscriptions.a(orderRepository.getOnConfirm(param)
-                .a(RxUtil.applySchedulers())
-                .b(this::showConfirmLoading)
-                .f(this::hideConfirmLoading)
-                .b(this::onConfirmSuccess, this::handleConfirmError));
+        subscriptions.add(orderRepository.getOnConfirm(param)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showConfirmLoading)
+                .doAfterTerminate(this::hideConfirmLoading)
+                .subscribe(this::onConfirmSuccess, this::handleConfirmError));
     }
     private void showConfirmLoading() {
         view.showLoadingView(true);
@@ -132,7 +132,7 @@ public class EditBarcodePresenter extends BasePresenter implements EditBarcodeCo
 
         }
 
-        handleError(e, R.string.network_error,view,userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
 }

@@ -69,7 +69,7 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
             // top line is hidden, because the else-if is skipped when position 0 is also the last.
             if (layoutPosition == 0) {
                 holder.setVisibility(R.id.line_top, View.INVISIBLE);
-            } else if (layoutPosition == mData.size() - 1) {
+            } else if (layoutPosition == data.size() - 1) {
                 holder.setVisibility(R.id.line_bottom, View.INVISIBLE);
             }
             // Null or empty passenger lists leave the count text as it is in the layout. Example:
@@ -116,7 +116,7 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
                     }
                 });
                 rvPersons.setAdapter(adapter);
-                adapter.replaceAll(item.getYntPassListBeans());
+                adapter.setAll(item.getYntPassListBeans());
             }
         }
     }

@@ -25,9 +25,9 @@ public class YntPriceDetailAdapter extends SuperAdapter<OrderCostItemEntity> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int viewType, int position, OrderCostItemEntity object) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, OrderCostItemEntity object) {
         // The cost is stored as a string and formatted as a price with 元 appended to it.
-        holder.b(R.id.tv_tag, TypeUtil.getValue(object.item))
-                .b(R.id.tv_value, NumberUtil.formatPrice(object.cost, true)+ "元");
+        holder.setText(R.id.tv_tag, TypeUtil.getValue(object.item))
+                .setText(R.id.tv_value, NumberUtil.formatPrice(object.cost, true)+ "元");
     }
 }

@@ -26,10 +26,10 @@ public class ExclusiveOrdersAdapter extends RefreshAdapter<YntOrderCanAcceptEnti
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int viewType, int layoutPosition,
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition,
                   YntOrderCanAcceptEntity entity) {
-        String date = DateUtil.format(new Date(entity.getDepartTime()), "MM月dd日");
-        String time = DateUtil.format(new Date(entity.getDepartTime()), "HH:mm");
+        String date = DateUtil.formatDate(new Date(entity.getDepartTime()), "MM月dd日");
+        String time = DateUtil.formatDate(new Date(entity.getDepartTime()), "HH:mm");
 
         // The date header shows only on the first row or when this row's departure day differs
         // from the previous row's, so the data must stay sorted by depart time for grouping to
@@ -38,7 +38,7 @@ public class ExclusiveOrdersAdapter extends RefreshAdapter<YntOrderCanAcceptEnti
             holder.setVisibility(R.id.tv_date, View.VISIBLE);
         } else {
             YntOrderCanAcceptEntity lastEntity = data.get(layoutPosition - 1);
-            String lastDate = DateUtil.format(new Date(lastEntity.getDepartTime()), "MM月dd日");
+            String lastDate = DateUtil.formatDate(new Date(lastEntity.getDepartTime()), "MM月dd日");
             holder.setVisibility(R.id.tv_date, date.equals(lastDate) ? View.GONE : View.VISIBLE);
         }
         holder.setText(R.id.tv_date, date)

@@ -25,16 +25,16 @@ public class AssessmentStatisticalYntActivity_ViewBinding<T extends AssessmentSt
 
         // Each lookup uses the layout id and names the field, so a missing or wrongly typed view
         // can be traced to its field.
-        target.time_table = Utils.b(source, R.id.time_table, "field 'time_table'", TimeTable.class);
-        target.headView = Utils.b(source, R.id.head_view, "field 'headView'", HeadView.class);
-        target.countConfirm = Utils.b(source, R.id.countConfirm, "field 'countConfirm'", TextView.class);
-        target.countComplete = Utils.b(source, R.id.countComplete, "field 'countComplete'", TextView.class);
-        target.successOrderRate = Utils.b(source, R.id.successOrderRate, "field 'successOrderRate'", TextView.class);
-        target.income = Utils.b(source, R.id.income, "field 'income'", TextView.class);
-        target.serviceDuration = Utils.b(source, R.id.serviceDuration, "field 'serviceDuration'", TextView.class);
-        target.serviceMileage = Utils.b(source, R.id.serviceMileage, "field 'serviceMileage'", TextView.class);
-        target.passengerTime = Utils.b(source, R.id.passengerTime, "field 'passengerTime'", TextView.class);
-        target.onlineMileage = Utils.b(source, R.id.onlineMileage, "field 'onlineMileage'", TextView.class);
+        target.time_table = Utils.findRequiredViewAsType(source, R.id.time_table, "field 'time_table'", TimeTable.class);
+        target.headView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'headView'", HeadView.class);
+        target.countConfirm = Utils.findRequiredViewAsType(source, R.id.countConfirm, "field 'countConfirm'", TextView.class);
+        target.countComplete = Utils.findRequiredViewAsType(source, R.id.countComplete, "field 'countComplete'", TextView.class);
+        target.successOrderRate = Utils.findRequiredViewAsType(source, R.id.successOrderRate, "field 'successOrderRate'", TextView.class);
+        target.income = Utils.findRequiredViewAsType(source, R.id.income, "field 'income'", TextView.class);
+        target.serviceDuration = Utils.findRequiredViewAsType(source, R.id.serviceDuration, "field 'serviceDuration'", TextView.class);
+        target.serviceMileage = Utils.findRequiredViewAsType(source, R.id.serviceMileage, "field 'serviceMileage'", TextView.class);
+        target.passengerTime = Utils.findRequiredViewAsType(source, R.id.passengerTime, "field 'passengerTime'", TextView.class);
+        target.onlineMileage = Utils.findRequiredViewAsType(source, R.id.onlineMileage, "field 'onlineMileage'", TextView.class);
     }
 
     @Override

@@ -36,21 +36,21 @@ public class AssessmentStatisticalYntPresenter extends BasePresenter implements 
     public void loadAssessment(String start, String end) {
         // Kept in subscriptions so unsubscribe can stop a request still running; each call adds
         // another request.
-        subscriptions.a(
-                orderRepository.reqAssessmentYnt(start, end, userRepository.getLocalDriverUuid())
-                        .a(RxUtil.applySchedulers())
-                        .b(this::startLoading)
-                        .f(this::stopLoading)
-                        .b(this::showStatistics, this::handleError)
+        subscriptions.add(
+                orderRepository.reqAssessmentYnt(userRepository.getLocalDriverUuid(), start, end)
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(this::startLoading)
+                        .doAfterTerminate(this::stopLoading)
+                        .subscribe(this::showStatistics, this::handleError)
         );
 
     }
     private void startLoading() {
-        view.showLoading(true);
+        view.showLoadingView(true);
     }
 
     private void stopLoading() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
     private void showStatistics(AssessmentStatisticalYntEntity assessmentEntity) {
         view.showStatistics(assessmentEntity);

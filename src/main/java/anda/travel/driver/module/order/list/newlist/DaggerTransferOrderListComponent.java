@@ -115,12 +115,12 @@ public final class DaggerTransferOrderListComponent implements TransferOrderList
         /**
          * Null is rejected here, so build() only reports fields that were never set.
          */
-        public Builder setModule(TransferOrderListModule module) {
+        public Builder transferOrderListModule(TransferOrderListModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -66,7 +66,7 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
         // Injection must happen before loadUserInfo(), which uses userRepository.
         Application.getAppComponent().inject(this);
         //监听tab选中事件
-        orderTab.a(this);
+        orderTab.addOnTabSelectedListener(this);
         // The listener is registered first, so the first tab added in setupTabs fires
         // onTabSelected and loads the initial list.
         loadUserInfo();
@@ -88,25 +88,25 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
         // shown.
         if (tabType == 1) {
             //网约车订单
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.b(R.id.fl_order_list, OrderListFragment.newInstance());
-            transaction.i();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_order_list, OrderListFragment.newInstance());
+            transaction.commit();
         } else if (tabType == 2) {
             //转运订单
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.b(R.id.fl_order_list, TransferOrderListFragment.newInstance());
-            transaction.i();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_order_list, TransferOrderListFragment.newInstance());
+            transaction.commit();
         } else if (tabType == 3) {
             // With both services, position 0 is the ride-hailing list and position 1 is the
             // transfer list, matching the order the tabs are added.
-            if (tab.d() == 0) {
-                FragmentTransaction transaction = getChildFragmentManager().a();
-                transaction.b(R.id.fl_order_list, OrderListFragment.newInstance());
-                transaction.i();
-            } else if (tab.d() == 1) {
-                FragmentTransaction transaction = getChildFragmentManager().a();
-                transaction.b(R.id.fl_order_list, TransferOrderListFragment.newInstance());
-                transaction.i();
+            if (tab.getPosition() == 0) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl_order_list, OrderListFragment.newInstance());
+                transaction.commit();
+            } else if (tab.getPosition() == 1) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl_order_list, TransferOrderListFragment.newInstance());
+                transaction.commit();
             }
         }
 
@@ -126,9 +126,9 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
      * 加载用户信息，判断网约车和转运订单的开通状态
      */
     private void loadUserInfo() {
-        subscriptions.a(userRepository.getUserInfo()
-                .a(RxUtil.applySchedulers())
-                .b(entity -> setupTabs(entity), e -> handleError(e)));
+        subscriptions.add(userRepository.getUserInfo()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(entity -> setupTabs(entity), e -> handleError(e)));
     }
 
     /**
@@ -142,20 +142,20 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
             // tabType must be set before the first tab is added, because adding a tab triggers
             // onTabSelected, which reads it.
             tabType = 3;
-            orderTab.a(orderTab.b().a(getResources().getString(R.string.net_car_order)));
-            orderTab.a(orderTab.b().a(getResources().getString(R.string.ynt_order)));
+            orderTab.addTab(orderTab.newTab().setText(getResources().getString(R.string.net_car_order)));
+            orderTab.addTab(orderTab.newTab().setText(getResources().getString(R.string.ynt_order)));
             orderTab.setVisibility(View.VISIBLE);
         } else if (entity.isNetCar == 1 && entity.isTransfer == 2) {
             tabType = 1;
-            orderTab.a(orderTab.b().a(getResources().getString(R.string.net_car_order)));
+            orderTab.addTab(orderTab.newTab().setText(getResources().getString(R.string.net_car_order)));
             orderTab.setVisibility(View.GONE);
         } else if (entity.isNetCar == 2 && entity.isTransfer == 1) {
             tabType = 2;
-            orderTab.a(orderTab.b().a(getResources().getString(R.string.ynt_order)));
+            orderTab.addTab(orderTab.newTab().setText(getResources().getString(R.string.ynt_order)));
             orderTab.setVisibility(View.GONE);
         } else {
             tabType = 1;
-            orderTab.a(orderTab.b().a(getResources().getString(R.string.net_car_order)));
+            orderTab.addTab(orderTab.newTab().setText(getResources().getString(R.string.net_car_order)));
             orderTab.setVisibility(View.GONE);
         }
         // Unsubscribing clears the composite for good, so any later subscription added to it is

@@ -22,8 +22,8 @@ public class NewOrderListFragment_ViewBinding<T extends NewOrderListFragment> im
     public NewOrderListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.orderTab = Utils.b(source, R.id.order_tab, "field 'orderTab'", TabLayout.class);
-        target.flOrderList = Utils.b(source, R.id.fl_order_list, "field 'flOrderList'", FrameLayout.class);
+        target.orderTab = Utils.findRequiredViewAsType(source, R.id.order_tab, "field 'orderTab'", TabLayout.class);
+        target.flOrderList = Utils.findRequiredViewAsType(source, R.id.fl_order_list, "field 'flOrderList'", FrameLayout.class);
     }
 
     @Override

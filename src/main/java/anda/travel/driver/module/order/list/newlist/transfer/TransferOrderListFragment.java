@@ -132,7 +132,7 @@ public class TransferOrderListFragment extends BaseFragment implements TransferO
         } else {
             mTvEmpty.setVisibility(android.view.View.GONE);
             mRefresh.setVisibility(android.view.View.VISIBLE);
-            mRefresh.setNoMore(false);
+            mRefresh.setNoMoreData(false);
             adapter.setData(pageOrder.getUnfinishOrderList(), pageOrder.getHistoryOrderList());
         }
     }
@@ -142,9 +142,9 @@ public class TransferOrderListFragment extends BaseFragment implements TransferO
         // A page with no items means there is nothing more to load; the page number was still
         // advanced by the presenter.
         if (pageOrder.getUnfinishOrderList().size() + pageOrder.getHistoryOrderList().size() <= 0) {
-            mRefresh.setNoMore(true);
+            mRefresh.setNoMoreData(true);
         } else {
-            mRefresh.setNoMore(false);
+            mRefresh.setNoMoreData(false);
             adapter.appendData(pageOrder.getUnfinishOrderList(), pageOrder.getHistoryOrderList());
         }
 

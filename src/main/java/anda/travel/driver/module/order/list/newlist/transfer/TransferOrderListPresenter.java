@@ -51,11 +51,11 @@ public class TransferOrderListPresenter extends BasePresenter implements Transfe
     public void loadPage(int page) {
 
         // The loading indicator is stopped when the request ends, whether it succeeded or failed.
-        subscriptions.a(orderRepository
+        subscriptions.add(orderRepository
                 .reqYntOrders(page)
-                .a(RxUtil.applySchedulers())
-                .f(() -> updateRefreshState(page))
-                .b(listPageOrder -> handleOrders(page, listPageOrder),
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> updateRefreshState(page))
+                .subscribe(listPageOrder -> handleOrders(page, listPageOrder),
                         this::handleError));
     }
 
@@ -87,6 +87,6 @@ public class TransferOrderListPresenter extends BasePresenter implements Transfe
     }
 
     private void handleError(Throwable throwable) {
-        showError(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 }

@@ -1,0 +1,25 @@
+package anda.travel.driver.data.duty.local;
+
+import anda.travel.utils.SP;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DutyLocalSource_Factory implements Factory<DutyLocalSource> {
+  private final Provider<SP> spProvider;
+
+  public DutyLocalSource_Factory(Provider<SP> spProvider) {
+    assert spProvider != null;
+    this.spProvider = spProvider;
+  }
+
+  @Override
+  public DutyLocalSource get() {
+    return new DutyLocalSource(spProvider.get());
+  }
+
+  public static Factory<DutyLocalSource> create(Provider<SP> spProvider) {
+    return new DutyLocalSource_Factory(spProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * Whether an order was complained about.
+ */
+public class ComplainResultEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * An order newly offered to the driver.
+ */
+public class NewOrderEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * A ride-hailing order.
+ */
+public class OrderEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * What a WeChat payment needs to start.
+ */
+public class WxpayInfo {
+}

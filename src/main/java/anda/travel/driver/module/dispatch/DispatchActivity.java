@@ -1,0 +1,30 @@
+package anda.travel.driver.module.dispatch;
+
+import anda.travel.driver.R;
+import anda.travel.driver.common.BaseActivity;
+import anda.travel.driver.module.vo.DispatchVO;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * 调度信息
+ */
+public class DispatchActivity extends BaseActivity {
+
+    public static void start(Context context, DispatchVO dispatchVO) {
+        Intent starter = new Intent(context, DispatchActivity.class);
+        starter.putExtra("DISPATCH", dispatchVO);
+        context.startActivity(starter);
+    }
+
+    DispatchVO dispatchVO;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dispatch);
+        dispatchVO = (DispatchVO) getIntent().getSerializableExtra("DISPATCH");
+    }
+}

@@ -1,0 +1,33 @@
+package anda.travel.driver.module.login;
+
+import anda.travel.driver.R;
+import anda.travel.driver.common.BaseActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * 密码登录页
+ */
+public class LoginActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, LoginActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_container, LoginFragment.newInstance());
+        }
+    }
+
+    @Override
+    protected boolean needsTitleBar() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package anda.travel.driver.module.scan.editbarcode.dagger;
+
+import anda.travel.annotation.FragmentScrop;
+import anda.travel.driver.common.dagger.AppComponent;
+import anda.travel.driver.module.scan.editbarcode.EditBarcodeActivity;
+
+import dagger.Component;
+
+/**
+ * Joins the screen module with the app component, whose repositories the presenter needs.
+ */
+@FragmentScrop
+@Component(modules = EditBarcodeModule.class, dependencies = AppComponent.class)
+public interface EditBarcodeComponent {
+    void inject(EditBarcodeActivity activity);
+}

@@ -1,0 +1,25 @@
+package anda.travel.utils;
+
+import android.content.Context;
+
+/**
+ * Screen size helpers, in pixels.
+ */
+public final class DisplayUtil {
+
+    private DisplayUtil() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

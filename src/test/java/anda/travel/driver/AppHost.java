@@ -1,0 +1,107 @@
+package anda.travel.driver;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import anda.travel.driver.socket.SocketService;
+import stubserver.StubServer;
+
+/**
+ * The host's part for tests and the start command: the backend stand-in, started in-process
+ * unless "anda.server" already points at one, and the Android host's chores Robolectric leaves to
+ * its caller (starting the services the app asks for, letting the main looper run).
+ */
+public final class AppHost {
+
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts stubs/server once per JVM on free ports and points the app at it. */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0, 0, StubServer.defaultData());
+            System.setProperty("anda.server", "http://127.0.0.1:" + server.httpPort() + "/");
+            System.setProperty("anda.socket.port", String.valueOf(server.socketPort()));
+        }
+        return server;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most 15 s. */
+    public static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the SocketService that the app asked for, as Android would. */
+    public static void startRequestedServices(Application app) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            if (SocketService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** Runs until the activity starts another screen of the app, and returns that intent. */
+    public static Intent nextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> {
+            startRequestedServices(activity.getApplication());
+            Intent started;
+            while ((started = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null) next[0] = started;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Opens the activity the intent names, as Android would. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The visible texts on the activity's screen, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap's walk route result (AMap's search SDK is not served): only named in the route listener's signature.
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}
