@@ -314,12 +314,12 @@ public final class Backend {
 
     private Map<String, Object> login(StubServer.Request req) {
         Driver d = byMobile(req.get("mobile"));
-        if (d == null) throw new StubServer.ApiError(20001, "该手机号未注册");
+        if (d == null) throw new StubServer.ApiError(20002, "该手机号未注册");
         String code = req.get("identifyCode");
         if (!code.isEmpty()) {
-            if (!code.equals(codes.get(d.mobile))) throw new StubServer.ApiError(20001, "验证码错误");
+            if (!code.equals(codes.get(d.mobile))) throw new StubServer.ApiError(20002, "验证码错误");
         } else if (!d.password.equals(req.get("password"))) {
-            throw new StubServer.ApiError(20001, "账号或密码错误");
+            throw new StubServer.ApiError(20002, "账号或密码错误");
         }
         if (d.blocked) throw new StubServer.ApiError(20001, d.blockMsg);
         codes.remove(d.mobile);

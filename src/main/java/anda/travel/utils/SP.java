@@ -18,8 +18,13 @@ public class SP {
         prefs = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The settings of the given context's application (a host that starts a new application gets
+     * its own).
+     */
     public static synchronized SP getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.prefs != context.getApplicationContext()
+                .getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)) {
             instance = new SP(context);
         }
         return instance;

@@ -33,13 +33,15 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts stubs/server once per JVM on free ports and points the app at it. */
+    /**
+     * Starts stubs/server on free ports with the state of its data file, stopping the one before,
+     * and points the app at it; a test class calls it once, so classes don't share state.
+     */
     public static synchronized StubServer server() throws IOException {
-        if (server == null) {
-            server = StubServer.start(0, 0, StubServer.defaultData());
-            System.setProperty("anda.server", "http://127.0.0.1:" + server.httpPort() + "/");
-            System.setProperty("anda.socket.port", String.valueOf(server.socketPort()));
-        }
+        if (server != null) server.stop();
+        server = StubServer.start(0, 0, StubServer.defaultData());
+        System.setProperty("anda.server", "http://127.0.0.1:" + server.httpPort() + "/");
+        System.setProperty("anda.socket.port", String.valueOf(server.socketPort()));
         return server;
     }
 
@@ -57,12 +59,17 @@ public final class AppHost {
         }
     }
 
-    /** Starts the SocketService that the app asked for, as Android would. */
+    /** Starts the SocketService that the app asked for, or hands the start to the running one, as Android would. */
     public static void startRequestedServices(Application app) {
         Intent intent;
         while ((intent = Shadows.shadowOf(app).getNextStartedService()) != null) {
             if (SocketService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
+                SocketService running = SocketService.getInstance();
+                if (running != null && running.getApplication() == app) {
+                    running.onStartCommand(intent, 0, 2);
+                } else {
+                    Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
+                }
             }
         }
     }
@@ -91,6 +98,53 @@ public final class AppHost {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The visible texts of the dialog shown last, or none once it is closed. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Logs the driver in with password 123456 the way the login screen does. */
+    public static void login(String mobile) {
+        anda.travel.network.RequestParams.Builder params = anda.travel.driver.util.DeviceUtil
+                .getDeviceParams(org.robolectric.RuntimeEnvironment.getApplication());
+        params.putParam("mobile", mobile);
+        params.putParam("password", "123456");
+        anda.travel.driver.common.Application.getAppComponent().getUserRepository()
+                .reqLogin(params.build()).toBlocking().first();
+    }
+
+    /** Runs until a SweetAlertDialog with this title shows, and returns it. */
+    public static android.app.Dialog sweetDialog(String title) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        runUntil(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                TextView t = (TextView) d.findViewById(cn.pedant.SweetAlert.R.id.title_text);
+                if (d.isShowing() && t != null && title.equals(t.getText().toString())) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Taps the view 850 ms later, on the wall clock (the app's isFastClick guard, 800 ms) and on the
+     * main looper's, which then runs what the tap posted (ButterKnife's debounced clicks are
+     * re-enabled by a post, in a static flag that outlives the test).
+     */
+    public static void tapLater(View view) {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850));
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> texts) {

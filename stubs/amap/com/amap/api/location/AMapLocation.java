@@ -10,6 +10,8 @@ public class AMapLocation extends Location {
     public static final int ERROR_NO_PERMISSION = 12;
 
     private int errorCode = LOCATION_SUCCESS;
+    /** The fix's address, when the client was asked for one and the geocoder named it. */
+    private String address;
 
     /** A successful fix copied from the system's location. */
     public AMapLocation(Location location) {
@@ -25,6 +27,21 @@ public class AMapLocation extends Location {
     /** 0 for a usable fix. */
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    void setAddress(String address) {
+        this.address = address;
+    }
+
+    /**
+     * AMap's area code of the fix: Android's geocoder knows no such code, so it stays null here.
+     */
+    public String getAdCode() {
+        return null;
     }
 
     @Override

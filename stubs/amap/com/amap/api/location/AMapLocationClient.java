@@ -2,15 +2,20 @@
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 /**
  * Asks the system's GPS provider for updates at the option's interval and hands each fix to the
- * listener on the main thread, starting with the last known fix.
+ * listener on the main thread, starting with the last known fix. When the option asks for an
+ * address, Android's Geocoder names each fix.
  */
 public class AMapLocationClient {
 
@@ -77,10 +82,28 @@ public class AMapLocationClient {
     }
 
     private void report(AMapLocation location) {
+        if (option.isNeedAddress() && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+            location.setAddress(addressOf(location));
+        }
         handler.post(() -> {
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
         });
+    }
+
+    /** The first address line (else the place's name) the geocoder gives for the fix, or null. */
+    private String addressOf(Location location) {
+        try {
+            List<Address> list = new Geocoder(context)
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (list == null || list.isEmpty()) {
+                return null;
+            }
+            Address address = list.get(0);
+            return address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : address.getFeatureName();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

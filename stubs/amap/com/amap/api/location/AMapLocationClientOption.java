@@ -27,6 +27,10 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+
     public long getInterval() {
         return interval;
     }

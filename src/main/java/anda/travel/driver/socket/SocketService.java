@@ -128,6 +128,19 @@ public class SocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // a driver who logged in since the socket connected logs in on it now
+        if (!writer.isShutdown()) {
+            writer.execute(() -> {
+                Socket s = socket;
+                try {
+                    if (s != null) {
+                        loginIfNeeded(s);
+                    }
+                } catch (IOException e) {
+                    Logger.e("SocketService", "login: " + e.getMessage());
+                }
+            });
+        }
         return START_STICKY;
     }
 
@@ -273,19 +286,23 @@ public class SocketService extends Service {
                 return;
             }
             try {
-                String token = getToken();
-                if (!TextUtils.isEmpty(token) && !token.equals(loggedInToken)) {
-                    JSONObject login = new JSONObject();
-                    login.put("type", "login");
-                    login.put("token", token);
-                    writeLine(s, login);
-                    loggedInToken = token;
-                }
+                loginIfNeeded(s);
                 writeLine(s, message);
             } catch (IOException e) {
                 Logger.e("SocketService", "send: " + e.getMessage());
             }
         });
+    }
+
+    private void loginIfNeeded(Socket s) throws IOException {
+        String token = getToken();
+        if (!TextUtils.isEmpty(token) && !token.equals(loggedInToken)) {
+            JSONObject login = new JSONObject();
+            login.put("type", "login");
+            login.put("token", token);
+            writeLine(s, login);
+            loggedInToken = token;
+        }
     }
 
     private static void writeLine(Socket s, JSONObject message) throws IOException {

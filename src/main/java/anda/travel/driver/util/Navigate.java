@@ -2,6 +2,7 @@ package anda.travel.driver.util;
 
 import anda.travel.driver.module.exclusive.orderdetail.ExclusiveOrderDetailActivity;
 import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.main.mine.statisticalynt.AssessmentStatisticalYntActivity;
 import anda.travel.driver.module.vo.OrderVO;
 
@@ -35,14 +36,24 @@ public class Navigate {
     }
 
     /**
-     * 公告列表. This build holds no notice list screen, so nothing opens.
+     * 公告列表: this build has no list of its own for notices; the home page of the main screen
+     * lists the system messages, so that screen is brought to the front.
      */
     public static void openNoticeList(Context context) {
+        openMessageList(context);
     }
 
     /**
-     * 优惠券列表. This build holds no coupon list screen, so nothing opens.
+     * 优惠券列表: this build has no coupon screen; coupons arrive as system messages, listed on
+     * the home page of the main screen, so that screen is brought to the front.
      */
     public static void openCouponList(Context context) {
+        openMessageList(context);
+    }
+
+    private static void openMessageList(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
     }
 }

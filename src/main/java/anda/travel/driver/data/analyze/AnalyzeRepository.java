@@ -224,14 +224,49 @@ public class AnalyzeRepository implements AnalyzeSource {
                 );
     }
 
+    /**
+     * 上传最后一个订单的分析数据：写成文件后上传
+     */
     @Override
     public void uploadAnalyzeData() {
-
+        AnalyzeData analyzeData = new AnalyzeData();
+        Observable.just(analyzeData)
+                .map(this::setOrderUuid)
+                .map(this::setPointList)
+                .map(this::setQueryList)
+                .map(data -> {
+                    // Without an order, or when the write fails, the empty path makes uploadFile
+                    // return early.
+                    if (TextUtils.isEmpty(data.uuid)) {
+                        return "";
+                    }
+                    String path = ANALYZE_FILE_PATH + data.uuid + ".txt";
+                    return FileUtil.writeFile(path, JSON.toJSONString(data)) ? path : "";
+                })
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
+                        filePath -> uploadFile(analyzeData.uuid, filePath),
+                        throwable -> Logger.debug("-----> uploadAnalyzeData() \u62a5\u9519\uff1a" + throwable.getMessage())
+                );
     }
 
+    /**
+     * 上传订单的轨迹点和行驶距离：写成文件后上传
+     */
     @Override
     public void uploadAnalyzePointData(String orderUuid) {
-
+        Observable.just(new AnalyzePointData(orderUuid))
+                .map(this::setTripDistance)
+                .map(this::setPointList)
+                .map(analyzePointData -> {
+                    String path = ANALYZE_FILE_PATH2 + analyzePointData.uuid + ".txt";
+                    return FileUtil.writeFile(path, JSON.toJSONString(analyzePointData)) ? path : "";
+                })
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
+                        filePath -> uploadFile(orderUuid, filePath),
+                        throwable -> Logger.debug("-----> uploadAnalyzePointData() \u62a5\u9519\uff1a" + throwable.getMessage())
+                );
     }
 
     private Subscription mNaviSub;
@@ -433,7 +468,7 @@ public class AnalyzeRepository implements AnalyzeSource {
 
     @Override
     public void insertTotalDistance(String orderUuid, int tripDistance) {
-
+        new AnalyzeIndex(orderUuid, tripDistance).save();
     }
 
     @Override
@@ -443,7 +478,7 @@ public class AnalyzeRepository implements AnalyzeSource {
 
     @Override
     public void insertOrder(String orderUuid) {
-
+        new AnalyzeIndex(orderUuid).save();
     }
 
     @Override
@@ -453,6 +488,6 @@ public class AnalyzeRepository implements AnalyzeSource {
 
     @Override
     public void insertPoint(PointEntity point) {
-
+        point.save();
     }
 }

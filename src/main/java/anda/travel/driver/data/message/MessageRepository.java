@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * The driver's system messages, as the socket service pushes them; newest first.
@@ -22,6 +23,8 @@ public class MessageRepository {
     private final UserRepository mUserRepository;
 
     private final List<AndaMessageEntity> mMessages = new ArrayList<>();
+
+    private final PublishSubject<AndaMessageEntity> mPushed = PublishSubject.create();
 
     @Inject
     public MessageRepository(UserRepository userRepository) {
@@ -34,6 +37,14 @@ public class MessageRepository {
     public synchronized void addMessage(AndaMessageEntity message) {
         removeMessage(message.getUuid());
         mMessages.add(0, message);
+        mPushed.onNext(message);
+    }
+
+    /**
+     * Each message as it is pushed from now on.
+     */
+    public Observable<AndaMessageEntity> pushedMessages() {
+        return mPushed.asObservable();
     }
 
     private void removeMessage(String uuid) {

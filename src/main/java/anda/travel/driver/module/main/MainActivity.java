@@ -6,8 +6,10 @@ import anda.travel.driver.common.BaseActivity;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.module.main.home.HomeFragment;
 import anda.travel.driver.module.order.list.newlist.NewOrderListFragment;
+import anda.travel.driver.socket.SocketService;
 import anda.travel.utils.SP;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -34,6 +36,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Application.getAppComponent().inject(this);
+        // the socket logs in with the driver who has just logged in
+        startService(new Intent(this, SocketService.class));
         findViewById(R.id.tab_home).setOnClickListener(v -> showTab(v));
         findViewById(R.id.tab_orders).setOnClickListener(v -> showTab(v));
         showTab(findViewById(R.id.tab_home));

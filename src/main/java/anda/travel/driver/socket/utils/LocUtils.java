@@ -10,8 +10,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * Keeps the driver's current position, fed by a location client once {@link #start} runs.
- * Before the first fix the position is 0, 0 with no address.
+ * Keeps the driver's current position with its address and area code, fed by a location client
+ * once {@link #start} runs. Before the first fix the position is 0, 0 with no address.
  */
 public class LocUtils {
 
@@ -64,6 +64,8 @@ public class LocUtils {
         LocationEntity entity = new LocationEntity();
         entity.lat = location.getLatitude();
         entity.lng = location.getLongitude();
+        entity.address = location.getAddress();
+        entity.adcode = location.getAdCode();
         current = entity;
     }
 

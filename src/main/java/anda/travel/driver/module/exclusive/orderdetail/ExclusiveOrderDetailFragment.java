@@ -745,9 +745,12 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         sAlertDialog.dismiss();
     }
 
+    /**
+     * The presenter reports a successful grab under this name: it shows the grab-success dialog.
+     */
     @Override
     public void hideProgress() {
-        hideLoadingView();
+        showEmpty();
     }
 
     @Override

@@ -282,7 +282,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         if (orderDetail != null) {
             queryRouteStatus(orderDetail.getOrderUuid());
         }
-        view.showEmpty();
+        view.hideProgress();
     }
 
     private void onRobError(Throwable e) {

@@ -66,6 +66,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void subscribe() {
+        mSubscriptions.add(messageRepository.pushedMessages()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::showPushedMessage, Throwable::printStackTrace));
         refresh();
         checkOrderStatus();
         checkOffline();
@@ -135,6 +138,11 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         }
     }
 
+    private void showPushedMessage(AndaMessageEntity message) {
+        view.showMessage(message);
+        view.setNoticeVisible(true);
+    }
+
     @Override
     public void onMessageClick(String orderUuid, AndaMessageEntity message) {
         openOrder(orderUuid);
@@ -161,6 +169,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             return;
         }
         if (dispatch.finished != null && dispatch.finished) {
+            // a finished dispatch is told once
+            dispatchRepository.destoryNavi();
             clearDispatch();
             view.showDispatchComplete(dispatch.driverName);
             return;

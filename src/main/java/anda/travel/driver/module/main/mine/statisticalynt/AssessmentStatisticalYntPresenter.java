@@ -37,7 +37,7 @@ public class AssessmentStatisticalYntPresenter extends BasePresenter implements 
         // Kept in subscriptions so unsubscribe can stop a request still running; each call adds
         // another request.
         subscriptions.add(
-                orderRepository.reqAssessmentYnt(userRepository.getLocalDriverUuid(), start, end)
+                orderRepository.reqAssessmentYnt(start, end, userRepository.getLocalDriverUuid())
                         .compose(RxUtil.applySchedulers())
                         .doOnSubscribe(this::startLoading)
                         .doAfterTerminate(this::stopLoading)
