@@ -76,7 +76,7 @@ public final class Backend {
     volatile String baseUrl = "http://127.0.0.1:8080";
 
     final List<SocketClient> clients = new CopyOnWriteArrayList<>();
-    private final Map<String, Object> app, config, pages;
+    private final Map<String, Object> app, config;
     private final Map<String, Driver> drivers = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<Map<String, Object>> rides = new ArrayList<>();
@@ -90,7 +90,6 @@ public final class Backend {
     public Backend(Map<String, Object> data) {
         app = (Map<String, Object>) data.get("app");
         config = (Map<String, Object>) data.get("config");
-        pages = (Map<String, Object>) data.get("pages");
         for (Map<String, Object> m : (List<Map<String, Object>>) data.get("drivers")) {
             Driver d = fill(new Driver(), m);
             if (m.get("messages") != null) d.messages.addAll((List<Map<String, Object>>) m.get("messages"));
@@ -212,15 +211,6 @@ public final class Backend {
             }
         }
         return null;
-    }
-
-    /** A served page (the config's links): title and text, or null. */
-    public synchronized String page(String name) {
-        Object p = pages.get(name);
-        if (!(p instanceof List)) return null;
-        List<?> tb = (List<?>) p;
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + tb.get(0) + "</title></head><body><h1>"
-                + tb.get(0) + "</h1><p>" + tb.get(1) + "</p></body></html>";
     }
 
     // ---------------------------------------------------------------- for tests and the log

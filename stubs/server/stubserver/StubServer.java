@@ -102,16 +102,6 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        if (path.startsWith("page/")) {
-            String page = backend.page(path.substring(5));
-            byte[] html = (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(page == null ? 404 : 200, html.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(html);
-            }
-            return;
-        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             Request req = read(ex);

@@ -29,7 +29,6 @@ public class StartAppScreen {
         Intent next = AppHost.nextActivity(launch);
         @SuppressWarnings("unchecked")
         Activity screen = AppHost.open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).get();
-        AppHost.runUntil(() -> true);
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : AppHost.visibleTexts(screen)) System.out.println("  " + text);
     }

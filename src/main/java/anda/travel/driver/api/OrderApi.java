@@ -130,10 +130,4 @@ public interface OrderApi {
     Observable<AssessmentStatisticalYntEntity> reqAssessmentYnt(@Field("driverUuid") String driverUuid,
                                                                 @Field("startTime") String startTime,
                                                                 @Field("endTime") String endTime);
-
-    /**
-     * 首页的订单状态提示
-     */
-    @POST("driver/order/homeStatus")
-    Observable<OrderHomeStatusEntity> reqOrderHomeStatus();
 }

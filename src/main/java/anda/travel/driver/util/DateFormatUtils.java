@@ -2,7 +2,6 @@ package anda.travel.driver.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -20,14 +19,14 @@ public final class DateFormatUtils {
      * @param withTime true gives yyyy-MM-dd HH:mm, false yyyy-MM-dd
      */
     public static String formatDate(long timestamp, boolean withTime) {
-        return format(timestamp, withTime ? DATE_TIME : DATE);
+        return TimeUtils.formatTime(timestamp, withTime ? DATE_TIME : DATE);
     }
 
     /**
      * @param is24Hour true gives HH:mm, false hh:mm a
      */
     public static String formatTime(long timestamp, boolean is24Hour) {
-        return format(timestamp, is24Hour ? "HH:mm" : "hh:mm a");
+        return TimeUtils.formatTime(timestamp, is24Hour ? "HH:mm" : "hh:mm a");
     }
 
     /**
@@ -44,9 +43,5 @@ public final class DateFormatUtils {
             }
         }
         return -1;
-    }
-
-    private static String format(long timestamp, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timestamp));
     }
 }

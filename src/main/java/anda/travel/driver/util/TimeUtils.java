@@ -1,8 +1,8 @@
 package anda.travel.driver.util;
 
-import java.text.SimpleDateFormat;
+import anda.travel.utils.DateUtil;
+
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Formats timestamps (milliseconds).
@@ -13,7 +13,7 @@ public final class TimeUtils {
     }
 
     public static String formatTime(long timestamp, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timestamp));
+        return DateUtil.formatDate(new Date(timestamp), pattern);
     }
 
     /**

@@ -101,8 +101,4 @@ public class OrderRepository {
     public Observable<AssessmentStatisticalYntEntity> reqAssessmentYnt(String from, String to, String driverUuid) {
         return mRemoteSource.reqAssessmentYnt(driverUuid, from, to);
     }
-
-    public Observable<OrderHomeStatusEntity> reqOrderHomeStatus() {
-        return mRemoteSource.reqOrderHomeStatus();
-    }
 }

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import anda.travel.driver.AppHost;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
-import anda.travel.driver.util.DeviceUtil;
-import anda.travel.network.RequestParams;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,11 +46,7 @@ public class LaunchActivityTest {
 
     @Test
     public void withStoredLoginEndsOnMainScreen() {
-        RequestParams.Builder params = DeviceUtil.getDeviceParams(RuntimeEnvironment.getApplication());
-        params.putParam("mobile", "13800000001");
-        params.putParam("password", "123456");
-        anda.travel.driver.common.Application.getAppComponent().getUserRepository()
-                .reqLogin(params.build()).toBlocking().first();
+        AppHost.login("13800000001");
         assertEquals(MainActivity.class.getName(), AppHost.nextActivity(launch()).getComponent().getClassName());
     }
 

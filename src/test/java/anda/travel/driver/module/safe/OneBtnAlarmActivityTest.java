@@ -3,13 +3,8 @@ package anda.travel.driver.module.safe;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -67,11 +62,7 @@ public class OneBtnAlarmActivityTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppHost.login("13800000001");
         Robolectric.buildService(SocketService.class).create();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(30.2766);
-        location.setLongitude(120.1632);
-        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppHost.gpsFix(30.2766, 120.1632);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OrderVO order = new OrderVO();

@@ -49,8 +49,4 @@ public class DutyLocalSource {
     public void setHasOrder(boolean hasOrder) {
         mHasOrder = hasOrder;
     }
-
-    public boolean hasOrder() {
-        return mHasOrder;
-    }
 }

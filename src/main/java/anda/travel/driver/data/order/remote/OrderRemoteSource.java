@@ -103,8 +103,4 @@ public class OrderRemoteSource {
     public Observable<AssessmentStatisticalYntEntity> reqAssessmentYnt(String driverUuid, String from, String to) {
         return mOrderApi.reqAssessmentYnt(driverUuid, from, to);
     }
-
-    public Observable<OrderHomeStatusEntity> reqOrderHomeStatus() {
-        return mOrderApi.reqOrderHomeStatus();
-    }
 }

@@ -530,8 +530,8 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public void submitOrderAction(String code, String subOrderUuid) {
-        subscriptions.add(orderRepository.dispatchQrCode(code, subOrderUuid)
+    public void submitOrderAction(String orderUuid, String code) {
+        subscriptions.add(orderRepository.dispatchQrCode(orderUuid, code)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showQrLoading)
                 .doAfterTerminate(this::hideQrLoading)

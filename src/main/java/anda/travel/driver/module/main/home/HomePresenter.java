@@ -76,7 +76,6 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         releaseResources();
     }
 

@@ -2,12 +2,8 @@ package anda.travel.driver.module.exclusive.navi;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -17,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.time.Duration;
 
 import anda.travel.driver.AppHost;
 import anda.travel.driver.R;
@@ -45,7 +39,7 @@ public class ExclusiveOrderOngoingActivityTest {
         AppComponent graph = anda.travel.driver.common.Application.getAppComponent();
         AppHost.login("13800000001");
         Robolectric.buildService(SocketService.class).create();
-        fix(30.25, 120.2);
+        AppHost.gpsFix(30.25, 120.2);
         YntOrderDetailOrderItemEntity item = graph.getOrderRepository().reqYntOrderDetail("ynt-a01")
                 .toBlocking().first().getYntAddressListBeans().get(1);
 
@@ -60,7 +54,7 @@ public class ExclusiveOrderOngoingActivityTest {
         assertEquals("7分钟", text(screen, R.id.tv_right));
 
         // nearer, a new estimate
-        fix(30.27, 120.17);
+        AppHost.gpsFix(30.27, 120.17);
         AppHost.runUntil(() -> text(screen, R.id.tv_left).equals("1公里"));
         assertEquals("1分钟", text(screen, R.id.tv_right));
 
@@ -79,20 +73,5 @@ public class ExclusiveOrderOngoingActivityTest {
 
     private static String text(ExclusiveOrderOngoingActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A GPS fix on the device 3 s after the one before (the clients ask for one each 3 s). */
-    private static void fix(double lat, double lng) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(manager).simulateLocation(location);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.Manifest;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -261,18 +256,8 @@ public class ExclusiveOrderDetailActivityTest {
         ExclusiveOrderDetailActivity activity = open("13800000001", "ynt-o08");
         AppHost.runUntil(() -> AppHost.visibleTexts(activity).contains("已出发去接乘客"));
         // two fixes 1 km apart northwards (0.009 degrees of latitude is about 1 km)
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (double lat : new double[]{30.2458, 30.2548}) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(120.2133);
-            fix.setAccuracy(10);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            shadowOf(manager).simulateLocation(fix);
-            // the client asks for a fix every 3 s
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        }
+        AppHost.gpsFix(30.2458, 120.2133);
+        AppHost.gpsFix(30.2548, 120.2133);
         tapPassenger(activity, "何女士", "等待上车");
         confirm("确认达到上车地点，等待乘客上车？");
         awaitSubStatus("ynt-o08", 20300);

@@ -2,12 +2,7 @@ package anda.travel.driver.module.exclusive.orderdetail;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.time.Duration;
 import java.util.Map;
 
 import anda.travel.driver.AppHost;
@@ -46,7 +40,7 @@ public class ExclusiveOrderDetailLocationTest {
         SocketService.start(app, () -> ready[0] = true);
         AppHost.startRequestedServices(app);
         AppHost.runUntil(() -> ready[0]);
-        fix(30.2295, 120.4344);
+        AppHost.gpsFix(30.2295, 120.4344);
 
         ExclusiveOrderDetailActivity detail = AppHost.open(ExclusiveOrderDetailActivity.class,
                 new Intent(app, ExclusiveOrderDetailActivity.class).putExtra("ORDER_UUID", "ynt-a01")).get();
@@ -56,28 +50,13 @@ public class ExclusiveOrderDetailLocationTest {
         AppHost.runUntil(() -> state().get("subStatus").equals(20200));
 
         // two fixes 1.11 km apart each, northwards
-        fix(30.2395, 120.4344);
-        fix(30.2495, 120.4344);
+        AppHost.gpsFix(30.2395, 120.4344);
+        AppHost.gpsFix(30.2495, 120.4344);
         AppHost.runUntil(() -> ((Number) state().get("lastLat")).doubleValue() == 30.2495);
         assertEquals(2.22, ((Number) state().get("mileage")).doubleValue(), 0.01);
     }
 
     private static Map<String, Object> state() {
         return server.backend.orderState("ynt-a01");
-    }
-
-    /** A GPS fix on the device 3 s after the one before (the clients ask for one each 3 s). */
-    private static void fix(double lat, double lng) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(manager).simulateLocation(location);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

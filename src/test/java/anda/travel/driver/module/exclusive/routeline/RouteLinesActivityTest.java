@@ -2,10 +2,7 @@ package anda.travel.driver.module.exclusive.routeline;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +34,7 @@ public class RouteLinesActivityTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppHost.login("13800000001");
         Robolectric.buildService(SocketService.class).create();
-        fix(30.25, 120.2);
+        AppHost.gpsFix(30.25, 120.2);
 
         ExclusiveOrderDetailActivity detail = AppHost.open(ExclusiveOrderDetailActivity.class,
                 new Intent(app, ExclusiveOrderDetailActivity.class).putExtra("ORDER_UUID", "ynt-a01")).get();
@@ -54,7 +51,7 @@ public class RouteLinesActivityTest {
         click(route, R.id.iv_road_condition);
         assertTrue(map(route).contains("路况：已关闭"));
 
-        fix(30.2766, 120.1632);
+        AppHost.gpsFix(30.2766, 120.1632);
         click(route, R.id.iv_location);
         assertEquals("当前位置：30.276600, 120.163200", map(route).split("\n")[0]);
         assertTrue(map(route).contains("途经3个点"));
@@ -68,20 +65,5 @@ public class RouteLinesActivityTest {
 
     private static String map(RouteLinesActivity activity) {
         return ((android.widget.TextView) activity.mapFragment.getView()).getText().toString();
-    }
-
-    /** A GPS fix on the device 3 s after the one before (the client asks for one each 3 s). */
-    static void fix(double lat, double lng) {
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(manager).simulateLocation(location);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -134,7 +134,7 @@ public class HomeFragmentTest {
 
         // a pull asks again: the dispatch pushed since shows
         server.backend.pushDispatch("drv-001", dispatchOf("李调度", 800, false));
-        Thread.sleep(300);
+        dispatchArrived("李调度", false);
         pull(home.mSwipeRefreshLayout);
         AppHost.runUntil(() -> "调度人：李调度 距离：800米".equals(text(home.viewHolder.mTvDispatch)));
         assertEquals(rows - 2, home.adapter.getItemCount());
@@ -174,8 +174,7 @@ public class HomeFragmentTest {
         assertEquals(ExclusiveOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("ynt-a01", order.getStringExtra("ORDER_UUID"));
 
-        Thread.sleep(850); // past the double-tap guard
-        row(home, "系统通知").itemView.findViewById(R.id.layout_content).performClick();
+        AppHost.tapLater(row(home, "系统通知").itemView.findViewById(R.id.layout_content));
         assertEquals(MainActivity.class.getName(), started(main.get()).getComponent().getClassName());
         assertEquals(rows, home.adapter.getItemCount());
 
@@ -188,14 +187,15 @@ public class HomeFragmentTest {
     public void dispatchRowOpensTheDispatchAndItsCompletionIsToldOnce() throws Exception {
         ActivityController<MainActivity> main = openMain("13800000001");
         HomeFragment home = home(main);
-        AppHost.runUntil(() -> home.presenter.getDispatchInfo() != null);
+        AppHost.runUntil(() -> home.viewHolder.mLayoutDispatch.hasOnClickListeners()
+                && home.viewHolder.mLayoutDispatch.getVisibility() == android.view.View.VISIBLE);
         home.viewHolder.mLayoutDispatch.performClick();
         Intent dispatch = started(main.get());
         assertEquals(DispatchActivity.class.getName(), dispatch.getComponent().getClassName());
         assertEquals("张师傅", ((DispatchVO) dispatch.getSerializableExtra("DISPATCH")).driverName);
 
         server.backend.pushDispatch("drv-001", dispatchOf("张师傅", 0, true));
-        Thread.sleep(300);
+        dispatchArrived("张师傅", true);
         resume(main);
         android.app.Dialog complete = AppHost.sweetDialog("完成调度");
         assertNull(home.presenter.getDispatchInfo());
@@ -204,6 +204,16 @@ public class HomeFragmentTest {
         AppHost.runUntil(() -> home.viewHolder.mLayoutDispatch.getVisibility() == android.view.View.VISIBLE);
         assertNull(dialog("完成调度"));
         server.backend.pushDispatch("drv-001", dispatchOf("张师傅", 1800, false));
+    }
+
+    /** Waits until the socket has handed the pushed dispatch to the app. */
+    private static void dispatchArrived(String name, boolean finished) {
+        anda.travel.driver.data.dispatch.DispatchRepository dispatches =
+                anda.travel.driver.common.Application.getAppComponent().getDispatchRepository();
+        AppHost.runUntil(() -> {
+            DispatchVO d = dispatches.reqDispatch().toBlocking().first();
+            return d != null && name.equals(d.driverName) && Boolean.valueOf(finished).equals(d.finished);
+        });
     }
 
     private static Map<String, Object> dispatchOf(String name, int distance, boolean finished) {
