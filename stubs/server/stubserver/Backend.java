@@ -1,3 +1,6 @@
+// Stand-in for the driver app's backend: drivers, exclusive ("ynt") orders and ride-hailing orders
+// loaded from data.json, kept in memory, and the endpoints of the app's API interfaces working on
+// them (login, order states, paging, figures). Part of stubs/server, not of the app.
 package stubserver;
 
 import java.lang.reflect.Field;
@@ -19,11 +22,6 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/**
- * Stand-in for the driver app's backend: drivers, exclusive ("ynt") orders and ride-hailing orders
- * loaded from data.json, kept in memory, and the endpoints of the app's API interfaces working on
- * them (login, order states, paging, figures). Part of stubs/server, not of the app.
- */
 public final class Backend {
 
     private static final int PAGE_SIZE = 10;
@@ -76,7 +74,7 @@ public final class Backend {
     volatile String baseUrl = "http://127.0.0.1:8080";
 
     final List<SocketClient> clients = new CopyOnWriteArrayList<>();
-    private final Map<String, Object> app, config;
+    private final Map<String, Object> app, config, pages;
     private final Map<String, Driver> drivers = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<Map<String, Object>> rides = new ArrayList<>();
@@ -90,6 +88,7 @@ public final class Backend {
     public Backend(Map<String, Object> data) {
         app = (Map<String, Object>) data.get("app");
         config = (Map<String, Object>) data.get("config");
+        pages = (Map<String, Object>) data.get("pages");
         for (Map<String, Object> m : (List<Map<String, Object>>) data.get("drivers")) {
             Driver d = fill(new Driver(), m);
             if (m.get("messages") != null) d.messages.addAll((List<Map<String, Object>>) m.get("messages"));
@@ -274,6 +273,12 @@ public final class Backend {
         Map<String, Object> m = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : config.entrySet()) m.put(e.getKey(), url(str(e.getValue())));
         return m;
+    }
+
+    /** The title of the page this server hands out at the path ("/page/…"), or null. */
+    public String pageTitle(String path) {
+        Object title = pages.get(path);
+        return title == null ? null : title.toString();
     }
 
     private Map<String, Object> upgrade(String version) {

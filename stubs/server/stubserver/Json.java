@@ -1,3 +1,5 @@
+// Minimal JSON reader and writer for the stand-in backend: objects become LinkedHashMap, arrays
+// ArrayList, numbers Long or Double.
 package stubserver;
 
 import java.util.ArrayList;
@@ -5,10 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Minimal JSON reader and writer for the stand-in backend: objects become LinkedHashMap, arrays
- * ArrayList, numbers Long or Double.
- */
 public final class Json {
 
     private final String s;

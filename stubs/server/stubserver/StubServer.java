@@ -1,3 +1,7 @@
+// Stand-in for the driver app's backend: answers the endpoints of the app's API interfaces from
+// in-memory state loaded from data.json, with the envelope {"code","msg","data"}, and holds the
+// line-based JSON socket that SocketService talks to; the pages it links to are plain pages headed
+// by their titles. Runs on the JDK alone, on this machine.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,11 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the driver app's backend: answers the endpoints of the app's API interfaces from
- * in-memory state loaded from data.json, with the envelope {"code","msg","data"}, and holds the
- * line-based JSON socket that SocketService talks to. Runs on the JDK alone, on this machine.
- */
 public final class StubServer {
 
     /** A refused request: its code and message go into the envelope. */
@@ -102,6 +101,13 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        String title = backend.pageTitle("/" + path);
+        if (title != null) {
+            // a page it links to (config, messages): a plain page headed by its title, no login
+            send(ex, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head>\n<body><h1>" + title + "</h1></body></html>\n");
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             Request req = read(ex);
@@ -116,8 +122,12 @@ public final class StubServer {
             envelope.put("code", 500);
             envelope.put("msg", String.valueOf(e));
         }
-        byte[] body = Json.write(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", Json.write(envelope));
+    }
+
+    private static void send(HttpExchange ex, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

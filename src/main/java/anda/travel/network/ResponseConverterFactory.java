@@ -19,6 +19,10 @@ import retrofit2.Retrofit;
 public class ResponseConverterFactory extends Converter.Factory {
 
     public static final int SUCCESS = 200;
+    /**
+     * The login's token is unknown or expired.
+     */
+    public static final int TOKEN_INVALID = 401;
 
     public static ResponseConverterFactory create() {
         return new ResponseConverterFactory();

@@ -3,7 +3,9 @@ package anda.travel.driver.common;
 import anda.travel.driver.common.impl.IBasePresenter;
 import anda.travel.driver.common.impl.IBaseView;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.util.Navigate;
 import anda.travel.network.RequestError;
+import anda.travel.network.ResponseConverterFactory;
 
 import android.text.TextUtils;
 
@@ -61,10 +63,15 @@ public abstract class BasePresenter implements IBasePresenter {
     }
 
     /**
-     * Shows the server's message for a failed request, else the given text.
+     * A login that is no longer valid is cleared and the password login opens; otherwise shows
+     * the server's message for a failed request, else the given text.
      */
     protected void showNetworkError(Throwable e, int resId, IBaseView view, UserRepository userRepository) {
-        if (e instanceof RequestError && !TextUtils.isEmpty(((RequestError) e).getMsg())) {
+        if (e instanceof RequestError && ((RequestError) e).getReturnCode() == ResponseConverterFactory.TOKEN_INVALID
+                && userRepository.isLogin()) {
+            userRepository.logout();
+            Navigate.openPwdLogin(Application.getContext());
+        } else if (e instanceof RequestError && !TextUtils.isEmpty(((RequestError) e).getMsg())) {
             view.toast(((RequestError) e).getMsg());
         } else {
             view.toast(resId);

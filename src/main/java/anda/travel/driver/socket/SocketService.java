@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * {"type":"location",...}. Pushed lines: {"type":"push","opCode":...,"orderUuid":...} becomes an
  * OrderEvent, {"type":"message","data":{...}} a system message, {"type":"dispatch","data":{...}}
  * the current dispatch (data null: none). A dropped connection is opened again after a pause.
+ * Once ready, the duty log is uploaded when it is due.
  */
 public class SocketService extends Service {
 
@@ -217,6 +218,9 @@ public class SocketService extends Service {
         if ("ready".equals(type)) {
             ready = true;
             notifyReady();
+            if (mAnalyzeRepository.needUploadLog()) {
+                mAnalyzeRepository.uploadLogData();
+            }
         } else if ("push".equals(type)) {
             EventBus.getDefault().post(new OrderEvent(message.getIntValue("opCode"), message.getString("orderUuid")));
         } else if ("message".equals(type) && message.getJSONObject("data") != null) {

@@ -62,6 +62,14 @@ public class UserRepository {
         });
     }
 
+    /**
+     * Forgets the stored login, so that the driver logs in again.
+     */
+    public void logout() {
+        mLocalSource.clearLogin();
+        InfoUtils.getInstance().setDriver(null);
+    }
+
     public Observable<String> sendCode(String mobile, int type) {
         return mRemoteSource.sendCode(mobile, type);
     }

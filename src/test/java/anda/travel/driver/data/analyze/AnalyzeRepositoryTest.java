@@ -8,7 +8,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -17,6 +19,7 @@ import anda.travel.driver.AppHost;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.entity.AnalyzeNavi;
 import anda.travel.driver.data.entity.PointEntity;
+import anda.travel.driver.socket.SocketService;
 import anda.travel.network.entity.AnalyzeLog;
 import stubserver.StubServer;
 
@@ -100,5 +103,15 @@ public class AnalyzeRepositoryTest {
         assertNotNull(text);
         assertTrue(text.endsWith("[duty] 出车\n\n"));
         assertFalse(text.contains("三天前"));
+    }
+
+    @Test
+    public void aReadySocketUploadsTheDueLog() {
+        AnalyzeRepository repository = login();
+        new AnalyzeLog(System.currentTimeMillis() - 1000, "duty", "收车").save();
+        ServiceController<SocketService> socket = Robolectric.buildService(SocketService.class).create();
+        AppHost.runUntil(() -> DataSupport.findAll(AnalyzeLog.class).isEmpty());
+        assertFalse(repository.needUploadLog());
+        socket.destroy();
     }
 }

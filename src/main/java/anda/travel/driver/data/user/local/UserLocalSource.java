@@ -51,6 +51,15 @@ public class UserLocalSource {
         mSP.putString(KEY_DRIVER, JSON.toJSONString(driver));
     }
 
+    /**
+     * Forgets the login: its token and the driver.
+     */
+    public void clearLogin() {
+        mDriver = null;
+        mSP.putString(KEY_TOKEN, null);
+        mSP.putString(KEY_DRIVER, null);
+    }
+
     public String getAccount() {
         return mSP.getString(KEY_ACCOUNT);
     }

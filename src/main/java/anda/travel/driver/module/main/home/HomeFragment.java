@@ -539,6 +539,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void showDispatchInfo(String strDriverName, Integer distance) {
+        viewHolder.mTvDispatch.setText(getDispatchText(getContext(), strDriverName, distance));
+    }
+
+    /**
+     * The dispatch as the home row words it: the dispatcher and the distance.
+     */
+    public static String getDispatchText(Context context, String strDriverName, Integer distance) {
         // 换算距离
         String strDistance = "";
         // Null, zero or negative distances show no distance. Under 1000 it shows in meters, e.g.
@@ -551,7 +558,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 strDistance = NumberUtil.formatNumber(km, false) + "公里";
             }
         }
-        viewHolder.mTvDispatch.setText(getResources().getString(R.string.dispatch_home_msg, strDriverName, strDistance));
+        return context.getResources().getString(R.string.dispatch_home_msg, strDriverName, strDistance);
     }
 
     @Override

@@ -29,6 +29,7 @@ import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.module.dispatch.DispatchActivity;
 import anda.travel.driver.module.exclusive.orderdetail.ExclusiveOrderDetailActivity;
 import anda.travel.driver.module.launch.LaunchActivity;
+import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.offline.OfflineActivity;
 import anda.travel.driver.module.offline.OfflineHomeDialog;
@@ -37,6 +38,7 @@ import anda.travel.driver.module.web.WebActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -193,6 +195,7 @@ public class HomeFragmentTest {
         Intent dispatch = started(main.get());
         assertEquals(DispatchActivity.class.getName(), dispatch.getComponent().getClassName());
         assertEquals("张师傅", ((DispatchVO) dispatch.getSerializableExtra("DISPATCH")).driverName);
+        assertTrue(AppHost.visibleTexts(AppHost.open(DispatchActivity.class, dispatch).get()).contains("调度人：张师傅 距离：1.8公里"));
 
         server.backend.pushDispatch("drv-001", dispatchOf("张师傅", 0, true));
         dispatchArrived("张师傅", true);
@@ -249,6 +252,19 @@ public class HomeFragmentTest {
         Intent order = started(main.get());
         assertEquals(ExclusiveOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("ynt-o01", order.getStringExtra("ORDER_UUID"));
+    }
+
+    @Test
+    public void aStaleLoginIsClearedAndThePasswordLoginOpens() {
+        ActivityController<MainActivity> main = openMain("13800000002");
+        // the backend no longer knows the stored token
+        anda.travel.utils.SP.getInstance(RuntimeEnvironment.getApplication())
+                .putString(anda.travel.driver.data.user.local.UserLocalSource.KEY_TOKEN, "stale");
+        resume(main);
+        Intent[] login = new Intent[1];
+        AppHost.runUntil(() -> (login[0] = started(main.get())) != null);
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertFalse(anda.travel.driver.common.Application.getAppComponent().getUserRepository().isLogin());
     }
 
     @Test
