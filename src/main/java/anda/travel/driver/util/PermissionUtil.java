@@ -81,7 +81,8 @@ public class PermissionUtil {
          */
         public void onPermissionsResult(final Activity context, final int requestCode, String[] permissions, int[] grantResults) {
             if (requestCode == REQUEST_CODE_PERMISSIONS) {
-                boolean granted = true;
+                // An interrupted request delivers empty arrays and grants nothing.
+                boolean granted = grantResults.length > 0;
                 final List<String> deniedPermission = new ArrayList<>();
                 // permissions and grantResults are read as parallel arrays, index for index.
                 for (int i = 0; i < grantResults.length; i++) {
@@ -129,8 +130,8 @@ public class PermissionUtil {
         }
 
         /**
-         * Must be forwarded from onActivityResult. For any other request code the denied list
-         * stays empty, so onGranted is reported. Requires requestPermissions to have queued
+         * Must be forwarded from onActivityResult. Results with any other request code are
+         * ignored and no listener is called. Requires requestPermissions to have queued
          * permissions first, or pendingPermissions is null.
          */
         public void onSettingsReturned(Activity context, int requestCode, int resultCode) {
@@ -143,11 +144,11 @@ public class PermissionUtil {
                         deniedPermission.add(pendingPermissions[i]);
                     }
                 }
-            }
-            if (deniedPermission.size() > 0) {
-                listener.onDenied(deniedPermission.toArray(new String[deniedPermission.size()]));
-            } else {
-                listener.onGranted();
+                if (deniedPermission.size() > 0) {
+                    listener.onDenied(deniedPermission.toArray(new String[deniedPermission.size()]));
+                } else {
+                    listener.onGranted();
+                }
             }
         }
     }

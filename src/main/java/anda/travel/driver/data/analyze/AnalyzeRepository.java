@@ -367,6 +367,9 @@ public class AnalyzeRepository implements AnalyzeSource {
                             DataSupport.deleteAll(AnalyzeLog.class, "time <= ?",
                                     String.valueOf(expiredTime));
 
+                            // Taken before the logs are read, so a log saved meanwhile is newer
+                            // than the time and is not deleted with the uploaded ones.
+                            long time = System.currentTimeMillis();
                             List<AnalyzeLog> logList = DataSupport.findAll(AnalyzeLog.class);
                             if (logList == null || logList.isEmpty()) {
                                 // Throwing here routes an empty log table to the error callback,
@@ -374,7 +377,6 @@ public class AnalyzeRepository implements AnalyzeSource {
                                 throw new Error("\u65e0\u65e5\u5fd7\u9700\u8981\u4e0a\u4f20");
                             }
 
-                            long time = System.currentTimeMillis();
                             SimpleDateFormat format = new SimpleDateFormat(FORMAT_FILE_NAME);
                             String fileName = PREFIX + format.format(time);
 
@@ -437,8 +439,8 @@ public class AnalyzeRepository implements AnalyzeSource {
                 .subscribe(responseBody -> {
                     Logger.e("-----> \u4e0a\u4f20\u6210\u529f\uff01");
 
-                    // Deleting by time up to the file's creation time keeps logs added after the
-                    // file was built; they go out in the next upload.
+                    // Deleting by time up to the moment the logs were read keeps logs added
+                    // after that; they go out in the next upload.
                     int deleteNum = DataSupport.deleteAll(AnalyzeLog.class, "time <= ?", String.valueOf(time));
                     Logger.e("-----> \u5220\u9664" + deleteNum + "\u4e2a\u65e5\u5fd7\uff01");
 

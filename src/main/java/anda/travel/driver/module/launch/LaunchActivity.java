@@ -33,6 +33,7 @@ public class LaunchActivity extends BaseActivity {
     UserRepository mUserRepository;
 
     private PermissionUtil.PermissionTool permissionTool;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The socket service is released whenever this activity is destroyed, including after the
         // finish() in navigateToNext.
         SocketService.release();
@@ -100,9 +102,8 @@ public class LaunchActivity extends BaseActivity {
 
     private void onSocketReady() {
         Logger.debug("onReady 触发！");
-        // Waits one second after the socket is ready before navigating. The Handler is not
-        // cancelled in onDestroy, so it can still fire after the activity has gone.
-        new Handler().postDelayed(() -> navigateAfterDelay(), 1000);
+        // Waits one second after the socket is ready before navigating; onDestroy cancels it.
+        handler.postDelayed(() -> navigateAfterDelay(), 1000);
     }
 
     private void navigateAfterDelay() {

@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
 
         // The progress dialog opens on subscribe and closes on terminate, so it closes after both
         // success and error.
-        userRepository.reqLogin(params.build())
+        subscriptions.add(userRepository.reqLogin(params.build())
                 .compose(RxUtil.applySchedulers()) // 线程切换
                 .doOnSubscribe(() -> {
                     showProgress(); // 显示加载框
@@ -93,7 +93,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                     handleLoginResult(username, loginEntity);
                 }, throwable -> {
                     handleLoginError(throwable);
-                });
+                }));
     }
 
     private void showProgress() {
@@ -186,11 +186,12 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
 
     /**
      * Must pair with start(), or the bus keeps a reference to this presenter after the view is
-     * gone.
+     * gone. Requests still running are dropped with the view.
      */
     public void stop() {
         // 注销事件总线
         EventBus.getDefault().unregister(this);
+        unsubscribe();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

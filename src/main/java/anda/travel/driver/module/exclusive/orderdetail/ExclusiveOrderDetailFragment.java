@@ -229,7 +229,10 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         /**
          * 包车正文View
          */
-        tvValuationMethod.setText("预估价：" + order.getYntOrderFareBean().getOriginalFare() + "元");
+        // Like showRouteInfo, an order without a fare bean keeps the previous text.
+        if (order.getYntOrderFareBean() != null) {
+            tvValuationMethod.setText("预估价：" + order.getYntOrderFareBean().getOriginalFare() + "元");
+        }
         if (!TextUtils.isEmpty(order.getRobOrderMoney())) {
             tvRobOrderMoney.setText("抢单红包：" + order.getRobOrderMoney() + "元");
             tvRobOrderMoney.setVisibility(View.VISIBLE);
@@ -315,6 +318,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                     } else if (subStatus == 20400) { // 标记乘客到达
                         strStatusTip = "乘客已上车，正在前往目的地";
                         strOperateLabel = "乘客到达目的地";
+                        showOperate = View.VISIBLE;
                     } else if (subStatus == 20500) { // 行程结束，费用未确认
                         strStatusTip = "行程已完成，费用未确认";
                         strOperateLabel = "确认结算";

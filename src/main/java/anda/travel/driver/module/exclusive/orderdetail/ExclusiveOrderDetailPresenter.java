@@ -612,12 +612,12 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
         // The calculator is created once, for the first order UUID seen, and kept across reloads
         // so the measured distance keeps adding up. A different order later would still use the
-        // first order's calculator.
+        // first order's calculator. The stored totals are read with it, once: after that they
+        // already hold this page's distance, which would otherwise be counted twice.
         if (calculator == null) {
             calculator = new LineCalculateImpl(analyzeRepository, orderUuid);
+            loadLocalMileage();//本地已存储的总里程
         }
-
-        loadLocalMileage();//本地已存储的总里程
         // showRouteLine runs after every load and every successful action, so contactServer must
         // be safe to call repeatedly. It re-posts the event and re-registers the duty state each
         // time.

@@ -36,6 +36,7 @@ public class RouteLinesActivity extends BaseActivity {
     HeadView headView;
 
     AMapFragment mapFragment;
+    private final Handler handler = new Handler();
 
     boolean roadConditionVisible = false;
 
@@ -102,7 +103,13 @@ public class RouteLinesActivity extends BaseActivity {
     }
 
     private void scheduleRoute(YntOrderDetailEntity order) {
-        new Handler().postDelayed(() -> drawRouteNow(order), 1000);
+        handler.postDelayed(() -> drawRouteNow(order), 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -146,10 +146,13 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
         presenter.reportError(VersionUtil.getVersionName(getContext()) + "");
 
         // After a one-second delay, the protocol screen opens if the FIRST_INSTALL flag has not
-        // been set. This also runs if the view has been destroyed in the meantime.
+        // been set, unless the screen has been left in the meantime.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isActive()) {
+                    return;
+                }
                 boolean firstInstall = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
                 //表示用户没有同意协议，弹出提示框
                 if (!firstInstall) {
@@ -216,8 +219,8 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
                         false);
                 break;
             case R.id.tx_login_verify_btn:
-                // The code button only saves the phone number here, after the agreement check
-                // passes.
+                // After the agreement check passes, saveAccount checks the number, requests the
+                // code and starts the countdown.
                 boolean firstInstall = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
                 //表示用户没有同意协议，弹出提示框
                 if (!firstInstall) {

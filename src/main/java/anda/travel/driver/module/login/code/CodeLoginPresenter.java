@@ -173,8 +173,8 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         params.putParam("mobile", account);
         params.putParam("identifyCode", password);
 
-        // Unlike the code request, this subscription is not added to subscriptions.
-        userRepository.reqLogin(params.build()).compose(RxUtil.applySchedulers())
+        // Like the code request, this subscription is kept in subscriptions.
+        subscriptions.add(userRepository.reqLogin(params.build()).compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> {
                     onLoginStart();
                 })
@@ -185,7 +185,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
                     onLoginSuccess(account, driverEntity);
                 }, e -> {
                     onLoginError(e);
-                });
+                }));
     }
 
     private void onLoginStart() {
@@ -267,10 +267,12 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     /**
-     * Unregisters so events are not delivered to a presenter whose screen is stopped.
+     * Unregisters so events are not delivered to a presenter whose screen is stopped, and drops
+     * the requests still running.
      */
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     // 事件监听

@@ -74,10 +74,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     ViewHolder viewHolder;
     /**
-     * Static, so only the most recent header binding is kept; creating a new ViewHolder replaces
-     * it before the old one is unbound.
+     * The header's binding, one per fragment.
      */
-    private static Unbinder viewHolderUnbinder;
+    private Unbinder viewHolderUnbinder;
 
     @Inject
     HomePresenter presenter;
@@ -183,8 +182,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // After unbind the header fields are null; a second unbind of the same binding throws
-        // IllegalStateException.
+        // After unbind the header fields are null.
         if (viewHolderUnbinder != null) {
             viewHolderUnbinder.unbind();
         }
@@ -634,7 +632,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
      * Header widgets bound to the inflated header view instead of the fragment root; the generated
      * binding fills and clears these fields.
      */
-    static class ViewHolder {
+    class ViewHolder {
         @BindView(R.id.tvTopInfo)
         TextView mTvTopInfo;
         @BindView(R.id.tv_left)

@@ -57,12 +57,14 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
     }
 
     /**
-     * Sets the status text and its selected state, which marks orders still unfinished. Both the
-     * main and sub status must be present, otherwise the holder keeps its old status text.
+     * Sets the status text and its selected state, which marks orders still unfinished. Without
+     * both the main and sub status the status is left empty.
      */
     private void updateStatus(final SuperViewHolder holder, final OrderSummaryVO orderSummaryVO) {
 
         if (orderSummaryVO.mainStatus == null || orderSummaryVO.subStatus == null) {
+            holder.setText(R.id.tv_status, "");
+            holder.getView(R.id.tv_status).setSelected(false);
             return;
         }
 

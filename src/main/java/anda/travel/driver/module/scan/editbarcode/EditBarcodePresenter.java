@@ -45,9 +45,9 @@ public class EditBarcodePresenter extends BasePresenter implements EditBarcodeCo
 
     @Override
     public void submitQrCode(String qrCode) {
-        // Submits the code against the stored pass entity's sub-order. A null pass entity throws
-        // here, before any request is made.
-        subscriptions.add(orderRepository.dispatchQrCode(qrCode,passEntity.getSubOrderUuid())
+        // Submits the code against the stored pass entity's sub-order; a screen opened blank has
+        // none and sends the code alone.
+        subscriptions.add(orderRepository.dispatchQrCode(qrCode, passEntity == null ? null : passEntity.getSubOrderUuid())
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showQrLoading)
                 .doAfterTerminate(this::hideQrLoading)

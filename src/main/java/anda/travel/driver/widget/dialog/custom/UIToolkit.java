@@ -96,7 +96,7 @@ public class UIToolkit {
         dialog.setShowSeconds(false); // 不显示秒
         dialog.setCancelOnTouch(true); // 允许点击屏幕或物理返回键关闭
         // 显示时间（默认为系统时间）
-        dialog.show(DateFormatUtils.formatDate(nowTime, false));
+        dialog.show(DateFormatUtils.formatDate(nowTime, true));
     }
 
     /**

@@ -6,8 +6,12 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
 import android.Manifest;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +30,12 @@ import java.util.Map;
 
 import anda.travel.driver.AppHost;
 import anda.travel.driver.R;
+import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.common.Application;
+import anda.travel.driver.data.entity.YntOrderDetailEntity;
+import anda.travel.driver.data.entity.YntOrderDetailOrderItemEntity;
 import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.module.exclusive.orderdetail.adapter.ExclusiveOrderDetailItemsAdapter;
 import anda.travel.driver.module.exclusive.orderfee.YntOrderPriceDetailActivity;
 import anda.travel.driver.module.order.complain.OrderComplainActivity;
 import anda.travel.utils.NumberUtil;
@@ -249,6 +257,29 @@ public class ExclusiveOrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderWithoutAFareAndAStopWithoutPassengersShowAsTheyAre() {
+        ExclusiveOrderDetailActivity activity = open("13800000001", "ynt-o04");
+        AppHost.runUntil(() -> AppHost.visibleTexts(activity).contains("订单编号：YNT00020004"));
+        ExclusiveOrderDetailFragment detail = (ExclusiveOrderDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        YntOrderDetailEntity order = detail.presenter.getOrderDetail();
+        order.setYntOrderFareBean(null);
+        detail.showOrder(order);
+        assertTrue(AppHost.visibleTexts(activity).contains("订单编号：YNT00020004"));
+
+        // a row that showed a stop's passengers is bound next to a stop with none
+        List<YntOrderDetailOrderItemEntity> stops = JSON.parseArray("[{addressType:'1',yntPassListBeans:"
+                + "[{actualPassNam:'周先生',actualPassNum:3}]},{addressType:'2',yntPassListBeans:[]}]", YntOrderDetailOrderItemEntity.class);
+        ExclusiveOrderDetailItemsAdapter stopsAdapter = new ExclusiveOrderDetailItemsAdapter(activity, false, 20, 20200, 2, item -> { });
+        stopsAdapter.setAll(stops);
+        SuperViewHolder row = stopsAdapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        stopsAdapter.onBindViewHolder(row, 0);
+        stopsAdapter.onBindViewHolder(row, 1);
+        RecyclerView.Adapter<?> persons = ((RecyclerView) row.findViewById(R.id.rv_persons)).getAdapter();
+        assertTrue(persons == null || persons.getItemCount() == 0);
+    }
+
+    @Test
     public void theDistanceDrivenGoesWithTheNextAction() {
         take("13800000001", "ynt-o08", true, null);
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -262,5 +293,14 @@ public class ExclusiveOrderDetailActivityTest {
         confirm("确认达到上车地点，等待乘客上车？");
         awaitSubStatus("ynt-o08", 20300);
         assertEquals(1.0, (Double) server.backend.orderState("ynt-o08").get("mileage"), 0.02);
+        // counted once more after the reload, with no more distance driven
+        tapPassenger(activity, "何女士", "上车");
+        confirm("确认乘客上车？");
+        awaitSubStatus("ynt-o08", 20400);
+        assertEquals(1.0, (Double) server.backend.orderState("ynt-o08").get("mileage"), 0.02);
+        // with the passengers on board the driver confirms the arrival
+        operate(activity, "乘客到达目的地");
+        confirm("确认乘客到达，并结算费用？");
+        awaitSubStatus("ynt-o08", 20500);
     }
 }

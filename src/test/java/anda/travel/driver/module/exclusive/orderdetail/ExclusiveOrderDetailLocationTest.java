@@ -48,6 +48,8 @@ public class ExclusiveOrderDetailLocationTest {
         detail.findViewById(R.id.btn_operate).performClick();
         AppHost.tapLater(AppHost.sweetDialog("确定开始行程？").findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         AppHost.runUntil(() -> state().get("subStatus").equals(20200));
+        // tracking starts once the page has reloaded the started trip
+        AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("已出发去接乘客"));
 
         // two fixes 1.11 km apart each, northwards
         AppHost.gpsFix(30.2395, 120.4344);

@@ -15,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -192,9 +194,14 @@ public class CodeLoginActivityTest {
 
     @Test
     public void passwordLoginGoesBackToThePasswordScreen() {
-        Activity screen = open();
+        ActivityController<CodeLoginActivity> controller = Robolectric.buildActivity(CodeLoginActivity.class).setup();
+        Activity screen = controller.get();
         click(screen, R.id.tv_login_pwd);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        // gone within the second before the agreement check
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 }

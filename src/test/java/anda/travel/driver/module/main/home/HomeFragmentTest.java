@@ -265,6 +265,12 @@ public class HomeFragmentTest {
         AppHost.runUntil(() -> (login[0] = started(main.get())) != null);
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
         assertFalse(anda.travel.driver.common.Application.getAppComponent().getUserRepository().isLogin());
+        // logged in again, a second main screen opens before the first one closes
+        AppHost.login("13800000002");
+        ActivityController<MainActivity> again = AppHost.open(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.pause().stop().destroy();
+        again.pause().stop().destroy();
     }
 
     @Test

@@ -82,6 +82,15 @@ public class EditBarcodeActivityTest {
     }
 
     @Test
+    public void aCodeTypedOnTheBlankScreenIsCheckedWithoutAPassenger() {
+        AppHost.login("13800000001");
+        EditBarcodeActivity activity = AppHost.open(EditBarcodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditBarcodeActivity.class)).get();
+        type(activity, "171271");
+        assertTrue(AppHost.dialogTexts().toString(), AppHost.dialogTexts().contains("未找到该乘客的订单"));
+    }
+
+    @Test
     public void aWrongCodeAndALateConfirmAreRefused() {
         EditBarcodeActivity activity = openFromDetail("ynt-o13", "sub-017", "周先生");
         type(activity, "000000");

@@ -67,12 +67,15 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
         if (canReceipt) {
             // Hides the connector above the first stop and below the last. With one stop only the
             // top line is hidden, because the else-if is skipped when position 0 is also the last.
+            // Both are shown first, as a reused row may have hidden one.
+            holder.setVisibility(R.id.line_top, View.VISIBLE);
+            holder.setVisibility(R.id.line_bottom, View.VISIBLE);
             if (layoutPosition == 0) {
                 holder.setVisibility(R.id.line_top, View.INVISIBLE);
             } else if (layoutPosition == data.size() - 1) {
                 holder.setVisibility(R.id.line_bottom, View.INVISIBLE);
             }
-            // Null or empty passenger lists leave the count text as it is in the layout. Example:
+            // Null or empty passenger lists show no count, as the layout has none. Example:
             // passengers with 2 and 3 give "5人".
             if (item.getYntPassListBeans() != null && item.getYntPassListBeans().size() > 0) {
                 int passengerCount = 0;
@@ -80,6 +83,8 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
                     passengerCount += entity.getActualPassNum();
                 }
                 holder.setText(R.id.tv_pass_num, passengerCount + "人");
+            } else {
+                holder.setText(R.id.tv_pass_num, "");
             }
         } else {
             // Address type "1" gets the navigation icon for types 20200 and 20300, and "2" gets it
@@ -117,6 +122,9 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
                 });
                 rvPersons.setAdapter(adapter);
                 adapter.setAll(item.getYntPassListBeans());
+            } else {
+                // a reused row drops the passengers of the stop it showed before
+                ((RecyclerView) holder.findViewById(R.id.rv_persons)).setAdapter(null);
             }
         }
     }

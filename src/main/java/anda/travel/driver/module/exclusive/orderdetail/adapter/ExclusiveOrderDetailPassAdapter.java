@@ -65,9 +65,10 @@ public class ExclusiveOrderDetailPassAdapter extends SuperAdapter<YntOrderDetail
         int btnVisibility = View.GONE;
         TextView tvStatus = (TextView) holder.findViewById(R.id.tv_passStatus);
         TextView tvGetOn = (TextView) holder.findViewById(R.id.tv_get_on);
-        // The background is reset first because recycled rows may still carry the waiting
-        // background from status 0.
+        // The background and the row are reset first because recycled rows may still carry the
+        // waiting background from status 0 or the hidden row of status 4.
         tvGetOn.setBackgroundResource(R.drawable.dra_accent_btn_unpress);
+        holder.setVisibility(R.id.rl_pass_layout, View.VISIBLE);
         switch (item.getPassStatus()) {
             case 0:
                 text = "未上车";
@@ -93,8 +94,7 @@ public class ExclusiveOrderDetailPassAdapter extends SuperAdapter<YntOrderDetail
             case 4: // 取消
                 text = "取消";
                 textColor = R.color.text_aid_primary;
-                // Cancelled passengers hide the whole row container. No other case sets it back to
-                // visible, so a recycled row can stay hidden.
+                // Cancelled passengers hide the whole row container.
                 holder.setVisibility(R.id.rl_pass_layout,View.GONE);
                 break;
             case 5:

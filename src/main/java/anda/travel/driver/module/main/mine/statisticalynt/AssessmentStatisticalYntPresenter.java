@@ -34,8 +34,9 @@ public class AssessmentStatisticalYntPresenter extends BasePresenter implements 
 
     @Override
     public void loadAssessment(String start, String end) {
-        // Kept in subscriptions so unsubscribe can stop a request still running; each call adds
-        // another request.
+        // Kept in subscriptions so unsubscribe can stop a request still running; a new range
+        // drops the request of the one before.
+        subscriptions.clear();
         subscriptions.add(
                 orderRepository.reqAssessmentYnt(start, end, userRepository.getLocalDriverUuid())
                         .compose(RxUtil.applySchedulers())

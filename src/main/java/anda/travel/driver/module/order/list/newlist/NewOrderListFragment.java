@@ -47,7 +47,8 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
     FrameLayout flOrderList;
 
     /**
-     * Holds the user-info request; it is unsubscribed once the request completes or fails.
+     * Holds the user-info request; it is cleared once the request completes or fails, or the view
+     * goes.
      */
     public CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -62,7 +63,7 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_order_list, container,
                 false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Injection must happen before loadUserInfo(), which uses userRepository.
         Application.getAppComponent().inject(this);
         //监听tab选中事件
@@ -77,6 +78,7 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -158,13 +160,18 @@ public class NewOrderListFragment extends BaseFragment implements TabLayout.OnTa
             orderTab.addTab(orderTab.newTab().setText(getResources().getString(R.string.net_car_order)));
             orderTab.setVisibility(View.GONE);
         }
-        // Unsubscribing clears the composite for good, so any later subscription added to it is
-        // cancelled immediately.
-        subscriptions.unsubscribe();
+        // Clearing keeps the composite usable, so a new view can load the tabs again.
+        subscriptions.clear();
     }
 
     private void handleError(Throwable e) {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
+        toast(R.string.network_error);
+        // 加载失败时按本地保存的司机信息展示
+        DriverEntity driver = userRepository.getUserInfoFromLocal();
+        if (driver != null) {
+            setupTabs(driver);
+        }
     }
 
     

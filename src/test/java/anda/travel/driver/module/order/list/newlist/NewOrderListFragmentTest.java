@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -11,21 +12,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import anda.travel.driver.AppHost;
 import anda.travel.driver.R;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.order.list.OrderListFragment;
 import anda.travel.driver.module.order.list.newlist.transfer.TransferOrderListFragment;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderListFragmentTest {
 
+    private static StubServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppHost.server();
+        server = AppHost.server();
     }
 
     /** Logs the driver in, opens the main screen's order tab and waits for its first list. */
@@ -72,5 +79,35 @@ public class NewOrderListFragmentTest {
         NewOrderListFragment transfers = ordersOf("13800000002");
         assertEquals(View.GONE, transfers.orderTab.getVisibility());
         assertEquals(TransferOrderListFragment.class, list(transfers).getClass());
+    }
+
+    @Test
+    public void aNewViewLoadsItsTabsAgainAndAFailedLoadShowsTheStoredDriversTabs() throws Exception {
+        NewOrderListFragment orders = ordersOf("13800000001");
+        FragmentManager fragments = orders.getFragmentManager();
+        fragments.beginTransaction().detach(orders).commitNow();
+        fragments.beginTransaction().attach(orders).commitNow();
+        AppHost.runUntil(() -> orders.orderTab.getTabCount() == 2);
+
+        server.stop();
+        try {
+            fragments.beginTransaction().detach(orders).commitNow();
+            fragments.beginTransaction().attach(orders).commitNow();
+            AppHost.runUntil(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+            AppHost.runUntil(() -> orders.orderTab.getTabCount() == 2);
+        } finally {
+            server = AppHost.server();
+        }
+    }
+
+    @Test
+    public void aViewGoneBeforeTheDriverLoadsDropsTheLoad() {
+        AppHost.login("13800000001");
+        MainActivity main = AppHost.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        NewOrderListFragment orders = NewOrderListFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, orders).commitNow();
+        assertTrue(orders.subscriptions.hasSubscriptions());
+        main.getSupportFragmentManager().beginTransaction().remove(orders).commitNow();
+        assertFalse(orders.subscriptions.hasSubscriptions());
     }
 }

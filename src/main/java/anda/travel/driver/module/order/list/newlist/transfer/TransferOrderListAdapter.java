@@ -100,9 +100,10 @@ public class TransferOrderListAdapter extends RefreshAdapter<YntOrderEntity> {
      * 显示订单的主状态
      */
     private void showStatus(SuperViewHolder holder, YntOrderEntity entity) {
-        // A zero main status or zero transfer type returns early, so the status view keeps
-        // whatever text a recycled holder last showed.
+        // A zero main status or zero transfer type leaves the status empty.
         if (entity.getMainStatus() == 0 || entity.getTransferType() == 0) {
+            holder.setText(R.id.tv_status, "");
+            holder.getView(R.id.tv_status).setSelected(false);
             return;
         }
 
