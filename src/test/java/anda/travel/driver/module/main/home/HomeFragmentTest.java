@@ -79,7 +79,9 @@ public class HomeFragmentTest {
         RecyclerView list = home.mRecyclerView;
         for (int i = 1; i < home.adapter.getItemCount() - 1; i++) {
             list.scrollToPosition(i);
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            int at = i;
+            // the row is there once the list has been laid out again
+            AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (title.equals(text((TextView) holder.itemView.findViewById(R.id.tv_title)))) return holder;
         }
