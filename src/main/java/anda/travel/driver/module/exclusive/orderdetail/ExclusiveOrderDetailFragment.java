@@ -734,18 +734,21 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 .setCancelText("忽略")
                 .setConfirmText("前往查看")
                 .showCancelButton(true)
-                .setCancelClickListener(this::viewGrabbedOrder)
-                .setConfirmClickListener(ExclusiveOrderDetailFragment::ignoreGrabSuccess)
+                .setCancelClickListener(this::closeAfterIgnore)
+                .setConfirmClickListener(ExclusiveOrderDetailFragment::viewGrabbedOrder)
                 .show();
     }
 
-    private void viewGrabbedOrder(SweetAlertDialog sAlertDialog) {
+    private void closeAfterIgnore(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         // 关闭页面
         showProgress();
     }
 
-    private static void ignoreGrabSuccess(SweetAlertDialog sAlertDialog) {
+    /**
+     * The page stays: after a grab the presenter reloads it with the driver's order.
+     */
+    private static void viewGrabbedOrder(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
     }
 
