@@ -96,7 +96,8 @@ public class AnalyzeRepositoryTest {
 
         String text = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
-        for (long t = before; text == null && t <= System.currentTimeMillis() + 1000; t += 1000) {
+        // newest name first: an earlier upload may share the second in which this test began
+        for (long t = System.currentTimeMillis() + 1000; text == null && t > before - 1000; t -= 1000) {
             byte[] file = server.backend.upload("android_" + format.format(t));
             if (file != null) text = new String(file, StandardCharsets.UTF_8);
         }
