@@ -22,7 +22,7 @@ import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.main.debug.DebugMessageFragment;
 import anda.travel.driver.module.main.mine.setting.about.AboutActivity;
-import anda.travel.driver.module.main.mine.setting.volume.SystemVolumeRceiver;
+import anda.travel.driver.module.main.mine.setting.volume.SystemVolumeReceiver;
 import anda.travel.driver.module.order.list.newlist.NewOrderListFragment;
 import anda.travel.driver.module.report.ReportActivity;
 import anda.travel.driver.module.safe.OneBtnAlarmActivity;
@@ -55,7 +55,7 @@ public interface AppComponent {
      * matching inject method here. DaggerAppComponent must also get the injector field and
      * implementation for it.
      */
-    void inject(SystemVolumeRceiver receiver);
+    void inject(SystemVolumeReceiver receiver);
 
     void inject(SocketService socketService);
 

@@ -61,8 +61,8 @@ import anda.travel.driver.module.main.debug.DebugMessageFragment;
 import anda.travel.driver.module.main.debug.DebugMessageFragment_MembersInjector;
 import anda.travel.driver.module.main.mine.setting.about.AboutActivity;
 import anda.travel.driver.module.main.mine.setting.about.AboutActivity_MembersInjector;
-import anda.travel.driver.module.main.mine.setting.volume.SystemVolumeRceiver;
-import anda.travel.driver.module.main.mine.setting.volume.SystemVolumeRceiver_MembersInjector;
+import anda.travel.driver.module.main.mine.setting.volume.SystemVolumeReceiver;
+import anda.travel.driver.module.main.mine.setting.volume.SystemVolumeReceiver_MembersInjector;
 import anda.travel.driver.module.order.list.newlist.NewOrderListFragment;
 import anda.travel.driver.module.order.list.newlist.NewOrderListFragment_MembersInjector;
 import anda.travel.driver.module.report.ReportActivity;
@@ -110,7 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<LaunchActivity> launchActivityMembersInjector;
     private MembersInjector<GuideActivity> guideActivityMembersInjector;
     private MembersInjector<MainActivity> mainActivityMembersInjector;
-    private MembersInjector<SystemVolumeRceiver> systemVolumeRceiverMembersInjector;
+    private MembersInjector<SystemVolumeReceiver> systemVolumeReceiverMembersInjector;
     private MembersInjector<SocketService> socketServiceMembersInjector;
     private MembersInjector<ParseUtils> parseUtilsMembersInjector;
     private MembersInjector<FirstLoginActivity> firstLoginActivityMembersInjector;
@@ -237,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.mainActivityMembersInjector = MainActivity_MembersInjector.create(this.userRepositoryProvider, this.spProvider);
 
-        this.systemVolumeRceiverMembersInjector = SystemVolumeRceiver_MembersInjector.create(this.userRepositoryProvider);
+        this.systemVolumeReceiverMembersInjector = SystemVolumeReceiver_MembersInjector.create(this.userRepositoryProvider);
 
         // SocketService receives six repositories plus SP. This is the widest consumer, so
         // reordering any repository line can affect it.
@@ -309,8 +309,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SystemVolumeRceiver receiver) {
-        systemVolumeRceiverMembersInjector.injectMembers(receiver);
+    public void inject(SystemVolumeReceiver receiver) {
+        systemVolumeReceiverMembersInjector.injectMembers(receiver);
     }
 
     @Override

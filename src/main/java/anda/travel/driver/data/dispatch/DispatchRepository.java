@@ -44,7 +44,7 @@ public class DispatchRepository {
     /**
      * 销毁导航
      */
-    public void destoryNavi() {
+    public void destroyNavi() {
         mDispatch = null;
     }
 }

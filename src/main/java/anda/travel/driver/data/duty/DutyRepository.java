@@ -45,8 +45,8 @@ public class DutyRepository {
         mLocalSource.orderOngoingCreate();
     }
 
-    public void orderOngoingDestory() {
-        mLocalSource.orderOngoingDestory();
+    public void orderOngoingDestroy() {
+        mLocalSource.orderOngoingDestroy();
     }
 
     public void setHasOrder(boolean hasOrder) {

@@ -1,11 +1,11 @@
 package anda.travel.driver.module.login;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 
 import dagger.Component;
 
-@FragmentScrop
+@FragmentScope
 @Component(modules = LoginModule.class, dependencies = AppComponent.class)
 public interface LoginComponent {
 

@@ -175,7 +175,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         EventBus.getDefault().register(this);
 
         // 销毁导航
-        dispatchRepository.destoryNavi();
+        dispatchRepository.destroyNavi();
 
         AnalyzeDutyTime entity = new AnalyzeDutyTime(false, System.currentTimeMillis(), 0L);
         dutyRepository.updateDutyTime(entity);

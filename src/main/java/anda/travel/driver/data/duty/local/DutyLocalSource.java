@@ -40,7 +40,7 @@ public class DutyLocalSource {
         mOngoingCount++;
     }
 
-    public void orderOngoingDestory() {
+    public void orderOngoingDestroy() {
         if (mOngoingCount > 0) {
             mOngoingCount--;
         }

@@ -67,7 +67,7 @@ public class ExclusiveOrderOngoingPresenter extends BasePresenter implements
     EventBus.getDefault().unregister(this);
     EventBus.getDefault().post(new SocketEvent(103));
     EventBus.getDefault().post(new OrderEvent(6, false));
-    dutyRepository.orderOngoingDestory();
+    dutyRepository.orderOngoingDestroy();
     dutyRepository.setHasOrder(false);
   }
 

@@ -833,7 +833,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     public void destroyOrder() {
         destroyed = true;
         EventBus.getDefault().post(new OrderEvent(6, false));
-        dutyRepository.orderOngoingDestory();
+        dutyRepository.orderOngoingDestroy();
         dutyRepository.setHasOrder(false);
         if (locationClient != null) {
             if (locationClient.isStarted()) {

@@ -1,6 +1,6 @@
 package anda.travel.driver.module.login.code;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 
 import dagger.Component;
@@ -8,7 +8,7 @@ import dagger.Component;
 /**
  * Fragment-scoped component; it depends on AppComponent for its app-wide bindings.
  */
-@FragmentScrop
+@FragmentScope
 @Component(modules = CodeLoginModule.class, dependencies = AppComponent.class)
 public interface CodeLoginComponent {
     /**

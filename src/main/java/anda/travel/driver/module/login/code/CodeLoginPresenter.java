@@ -261,7 +261,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     public void onStart() {
         EventBus.getDefault().register(this);
 
-        dispatchRepository.destoryNavi();
+        dispatchRepository.destroyNavi();
         dutyRepository.updateDutyTime(new AnalyzeDutyTime(false, System.currentTimeMillis(), 0L));
         dutyRepository.updateDutyLog(true, 0);
     }

@@ -169,7 +169,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         }
         if (dispatch.finished != null && dispatch.finished) {
             // a finished dispatch is told once
-            dispatchRepository.destoryNavi();
+            dispatchRepository.destroyNavi();
             clearDispatch();
             view.showDispatchComplete(dispatch.driverName);
             return;

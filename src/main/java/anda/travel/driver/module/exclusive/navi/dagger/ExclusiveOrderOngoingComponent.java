@@ -1,6 +1,6 @@
 package anda.travel.driver.module.exclusive.navi.dagger;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.exclusive.navi.ExclusiveOrderOngoingFragment;
 
@@ -9,7 +9,7 @@ import dagger.Component;
 /**
  * The only entry point injects the fragment; repositories must be exposed by the app component.
  */
-@FragmentScrop
+@FragmentScope
 @Component(modules = {ExclusiveOrderOngoingModule.class},
     dependencies = {AppComponent.class})
 public interface ExclusiveOrderOngoingComponent {

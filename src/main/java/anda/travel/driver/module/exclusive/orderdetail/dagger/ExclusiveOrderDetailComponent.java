@@ -1,6 +1,6 @@
 package anda.travel.driver.module.exclusive.orderdetail.dagger;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.exclusive.orderdetail.ExclusiveOrderDetailFragment;
 
@@ -9,7 +9,7 @@ import dagger.Component;
 /**
  * One component per fragment; it takes its repositories from the app-wide AppComponent.
  */
-@FragmentScrop
+@FragmentScope
 @Component(modules = ExclusiveOrderDetailModule.class,dependencies = AppComponent.class)
 public interface ExclusiveOrderDetailComponent {
     void inject(ExclusiveOrderDetailFragment fragment);

@@ -1,6 +1,6 @@
 package anda.travel.driver.module.order.list.newlist;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.order.list.newlist.transfer.TransferOrderListFragment;
 
@@ -9,7 +9,7 @@ import dagger.Component;
 /**
  * Scoped per fragment; the repositories come from AppComponent, which must expose them.
  */
-@FragmentScrop
+@FragmentScope
 @Component(modules = TransferOrderListModule.class, dependencies = AppComponent.class)
 public interface TransferOrderListComponent {
     void inject(TransferOrderListFragment transferListFragment);

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * 系统音量变化的接收者. Nothing in this build registers it; it only takes its injection.
  */
-public class SystemVolumeRceiver extends BroadcastReceiver {
+public class SystemVolumeReceiver extends BroadcastReceiver {
 
     @Inject
     UserRepository mUserRepository;

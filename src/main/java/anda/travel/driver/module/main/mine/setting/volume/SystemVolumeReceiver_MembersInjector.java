@@ -6,27 +6,27 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SystemVolumeRceiver_MembersInjector implements MembersInjector<SystemVolumeRceiver> {
+public final class SystemVolumeReceiver_MembersInjector implements MembersInjector<SystemVolumeReceiver> {
   private final Provider<UserRepository> mUserRepositoryProvider;
 
-  public SystemVolumeRceiver_MembersInjector(Provider<UserRepository> mUserRepositoryProvider) {
+  public SystemVolumeReceiver_MembersInjector(Provider<UserRepository> mUserRepositoryProvider) {
     assert mUserRepositoryProvider != null;
     this.mUserRepositoryProvider = mUserRepositoryProvider;
   }
 
-  public static MembersInjector<SystemVolumeRceiver> create(Provider<UserRepository> mUserRepositoryProvider) {
-    return new SystemVolumeRceiver_MembersInjector(mUserRepositoryProvider);
+  public static MembersInjector<SystemVolumeReceiver> create(Provider<UserRepository> mUserRepositoryProvider) {
+    return new SystemVolumeReceiver_MembersInjector(mUserRepositoryProvider);
   }
 
   @Override
-  public void injectMembers(SystemVolumeRceiver instance) {
+  public void injectMembers(SystemVolumeReceiver instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.mUserRepository = mUserRepositoryProvider.get();
   }
 
-  public static void injectMUserRepository(SystemVolumeRceiver instance, Provider<UserRepository> mUserRepositoryProvider) {
+  public static void injectMUserRepository(SystemVolumeReceiver instance, Provider<UserRepository> mUserRepositoryProvider) {
     instance.mUserRepository = mUserRepositoryProvider.get();
   }
 }
