@@ -3,13 +3,13 @@ package anda.travel.driver.data.analyze;
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.entity.AnalyzeData;
-import anda.travel.driver.data.entity.AnalyzeData1;
-import anda.travel.driver.data.entity.AnalyzeData2;
+import anda.travel.driver.data.entity.AnalyzeTripData;
+import anda.travel.driver.data.entity.AnalyzeQuery;
 import anda.travel.driver.data.entity.AnalyzeIndex;
 import anda.travel.driver.data.entity.AnalyzeNavi;
 import anda.travel.driver.data.entity.AnalyzePoint;
 import anda.travel.driver.data.entity.AnalyzePointData;
-import anda.travel.driver.data.entity.AnalyzePointData1;
+import anda.travel.driver.data.entity.AnalyzeTripPoints;
 import anda.travel.driver.data.entity.AnalyzePointIndex;
 import anda.travel.driver.data.entity.AnalyzeRequest;
 import anda.travel.driver.data.entity.AnalyzeResult;
@@ -60,13 +60,13 @@ public class AnalyzeRepository implements AnalyzeSource {
     private static final String ANALYZE_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator +
             "ANDA" + File.separator + "analyze" + File.separator;
 
-    private static final String ANALYZE_FILE_PATH2 = Environment.getExternalStorageDirectory() + File.separator +
+    private static final String LINE_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator +
             "ANDA" + File.separator + "line" + File.separator;
 
-    private static final String ANALYZE_FILE_PATH3 = Environment.getExternalStorageDirectory() + File.separator +
+    private static final String NAVI_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator +
             "ANDA" + File.separator + "navi" + File.separator;
 
-    private static final String ANALYZE_FILE_PATH4 = Environment.getExternalStorageDirectory() + File.separator +
+    private static final String LOG_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator +
             "ANDA" + File.separator + "log" + File.separator;
 
     /**
@@ -108,7 +108,7 @@ public class AnalyzeRepository implements AnalyzeSource {
         }
 
         analyzeData.uuid = analyzeIndex.getOrderUuid();
-        analyzeData.data = new AnalyzeData1();
+        analyzeData.data = new AnalyzeTripData();
         analyzeData.data.tripDistance = analyzeIndex.getTripDistance();
 
         return analyzeData;
@@ -142,7 +142,7 @@ public class AnalyzeRepository implements AnalyzeSource {
             return analyzeData;
         }
 
-        List<AnalyzeData2> queryList = new ArrayList<>();
+        List<AnalyzeQuery> queryList = new ArrayList<>();
         List<AnalyzeRequest> requestList = DataSupport.where("orderUuid = ?", analyzeData.uuid)
                 .find(AnalyzeRequest.class, true);
         // Pairs each request with the last stored result for the same order and tag; the result
@@ -151,7 +151,7 @@ public class AnalyzeRepository implements AnalyzeSource {
             AnalyzeResult analyzeResult = DataSupport
                     .where("orderUuid = ? and tagId = ?", request.getOrderUuid(), request.getTagId())
                     .findLast(AnalyzeResult.class, true);
-            queryList.add(new AnalyzeData2(request, analyzeResult));
+            queryList.add(new AnalyzeQuery(request, analyzeResult));
         }
 
         // 设置查询记录
@@ -177,7 +177,7 @@ public class AnalyzeRepository implements AnalyzeSource {
             return analyzePointData;
         }
 
-        analyzePointData.data = new AnalyzePointData1();
+        analyzePointData.data = new AnalyzeTripPoints();
         analyzePointData.data.tripDistance = analyzeIndex.getTripDistance();
 
         return analyzePointData;
@@ -259,7 +259,7 @@ public class AnalyzeRepository implements AnalyzeSource {
                 .map(this::setTripDistance)
                 .map(this::setPointList)
                 .map(analyzePointData -> {
-                    String path = ANALYZE_FILE_PATH2 + analyzePointData.uuid + ".txt";
+                    String path = LINE_FILE_PATH + analyzePointData.uuid + ".txt";
                     return FileUtil.writeFile(path, JSON.toJSONString(analyzePointData)) ? path : "";
                 })
                 .compose(RxUtil.applySchedulers())
@@ -315,7 +315,7 @@ public class AnalyzeRepository implements AnalyzeSource {
                         analyzePointData -> {
                             String jsonStr = JSON.toJSONString(analyzePointData);
                             Logger.debug("-----> uploadNaviResultData() jsonStr = \n" + jsonStr);
-                            String path = ANALYZE_FILE_PATH3 + analyzePointData.uuid + ".txt";
+                            String path = NAVI_FILE_PATH + analyzePointData.uuid + ".txt";
                             boolean isWritten = FileUtil.writeFile(path, jsonStr);
                             Logger.debug("-----> uploadNaviResultData() isWritten = " + isWritten);
                             // An empty path signals a failed write; uploadFile returns early on an
@@ -396,7 +396,7 @@ public class AnalyzeRepository implements AnalyzeSource {
                             }
 
                             // 拼接好一个大的字符串，保存到本地文件
-                            boolean isWritten = FileUtil.writeFile(ANALYZE_FILE_PATH4 + fileName + ".txt", stringBuilder.toString());
+                            boolean isWritten = FileUtil.writeFile(LOG_FILE_PATH + fileName + ".txt", stringBuilder.toString());
                             Logger.e("-----> isWritten = " + isWritten);
                             if (!isWritten) {
                                 throw new Error("\u4fdd\u5b58\u6570\u636e\u5931\u8d25\uff01");
@@ -424,10 +424,10 @@ public class AnalyzeRepository implements AnalyzeSource {
     @Override
     public void uploadLogFile(long time) {
         String fileName = PREFIX + new SimpleDateFormat(FORMAT_FILE_NAME).format(time);
-        String filePath = ANALYZE_FILE_PATH4 + fileName + ".txt";
+        String filePath = LOG_FILE_PATH + fileName + ".txt";
 
         // 保存最后一次上传的时间
-        mSP.putLong("LOG_UPLOAD_TIME", Long.valueOf(System.currentTimeMillis()));
+        mSP.putLong("LOG_UPLOAD_TIME", System.currentTimeMillis());
 
         RequestBody requestPartFileUuid = RetrofitUtil.getRequestBody(fileName);
         MultipartBody.Part requestPartFile = RetrofitUtil.getRequestPartFile(

@@ -15,7 +15,7 @@ public interface AnalyzeSource {
 
     void insertSuccessResult(
             String orderUuid,
-            String uuid,
+            String tagId,
             long squDate,
             int errCode,
             int errDesc,
@@ -26,7 +26,7 @@ public interface AnalyzeSource {
 
     void insertFailResult(
             String orderUuid,
-            String uuid,
+            String tagId,
             long squDate,
             String errDesc
     );

@@ -6,5 +6,5 @@ package anda.travel.driver.data.entity;
 public class AnalyzeData {
     public String uuid;
 
-    public AnalyzeData1 data;
+    public AnalyzeTripData data;
 }

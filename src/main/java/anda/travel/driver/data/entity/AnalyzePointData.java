@@ -15,5 +15,5 @@ public class AnalyzePointData {
         this.uuid = uuid;
     }
     public List<AnalyzeNavi> naviResultList;
-    public AnalyzePointData1 data;
+    public AnalyzeTripPoints data;
 }

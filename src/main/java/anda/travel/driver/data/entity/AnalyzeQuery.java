@@ -1,16 +1,16 @@
 package anda.travel.driver.data.entity;
 
-public class AnalyzeData2 {
+public class AnalyzeQuery {
     public AnalyzeRequest request;
     public AnalyzeResult result;
 
-    public AnalyzeData2() {
+    public AnalyzeQuery() {
     }
 
     /**
      * Pairs one stored request with its result; either one may be null.
      */
-    public AnalyzeData2(AnalyzeRequest request, AnalyzeResult result) {
+    public AnalyzeQuery(AnalyzeRequest request, AnalyzeResult result) {
         this.request = request;
         this.result = result;
     }

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Trip distance is a primitive int, so a missing value reads as 0 rather than null.
  */
-public class AnalyzeData1 {
+public class AnalyzeTripData {
     public int tripDistance;
 
     public List<AnalyzePoint> pointList;
-    public List<AnalyzeData2> queryList;
+    public List<AnalyzeQuery> queryList;
 }

@@ -2,7 +2,7 @@ package anda.travel.driver.data.entity;
 
 import java.util.List;
 
-public class AnalyzePointData1 {
+public class AnalyzeTripPoints {
     /**
      * Primitive int, so an absent distance reads as 0.
      */
