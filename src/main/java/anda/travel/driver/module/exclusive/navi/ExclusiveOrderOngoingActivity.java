@@ -28,12 +28,12 @@ public class ExclusiveOrderOngoingActivity extends BaseActivityWithoutIconics {
     public static void start(Context context,
                              String orderUuid, YntOrderDetailOrderItemEntity order,
                              boolean reportMode) {
-        Intent v = new Intent(context, ExclusiveOrderOngoingActivity.class);
+        Intent intent = new Intent(context, ExclusiveOrderOngoingActivity.class);
 
-        v.putExtra("ORDER_UUID", orderUuid);
-        v.putExtra("ORDER_VO", order);
-        v.putExtra("REPORT", reportMode);
-        context.startActivity(v);
+        intent.putExtra("ORDER_UUID", orderUuid);
+        intent.putExtra("ORDER_VO", order);
+        intent.putExtra("REPORT", reportMode);
+        context.startActivity(intent);
     }
 
     @Override

@@ -226,8 +226,8 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
         // When there is a passenger list, only its first entry is shown; otherwise the panel shows
         // the destination address instead.
         if (order.getYntPassListBeans() != null && order.getYntPassListBeans().size() > 0) {
-            YntOrderDetailPassEntity returningPass = (YntOrderDetailPassEntity) order.getYntPassListBeans().get(0);
-            mTvPassInfo.setText(returningPass.getActualPassNam() + "  " + returningPass.getActualPassMob());
+            YntOrderDetailPassEntity firstPass = order.getYntPassListBeans().get(0);
+            mTvPassInfo.setText(firstPass.getActualPassNam() + "  " + firstPass.getActualPassMob());
         } else {
             mTvPassInfo.setText("前往目的地：" + order.getAddress());
         }
@@ -249,17 +249,17 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
             remain = getResources().getString(R.string.order_navi_distance_calculating);
         } else {
             // Metres are converted to kilometres, for example 2500 becomes 2.5 before formatting.
-            double m = distance * 1d / 1000;
-            remain = NumberUtil.formatNumber(m, false) + "公里";
+            double km = distance * 1d / 1000;
+            remain = NumberUtil.formatNumber(km, false) + "公里";
         }
         mTvLeft.setText(remain);
-        String second;
+        String timeText;
         if (time == null) {
-            second = getResources().getString(R.string.order_navi_time_calculating);
+            timeText = getResources().getString(R.string.order_navi_time_calculating);
         } else {
-            second = toRoundedMinutes(time) + "分钟";
+            timeText = toRoundedMinutes(time) + "分钟";
         }
-        mTvRight.setText(second);
+        mTvRight.setText(timeText);
         // The tip text is updated only when both values are known.
         if (distance != null && time != null) {
             // 首次距离与时间均为0时跳过
@@ -267,7 +267,7 @@ public class ExclusiveOrderOngoingFragment extends BaseFragment implements
                 skipCount++;
                 return;
             }
-            tipText = "距离" + remain + "，预计需要" + second;
+            tipText = "距离" + remain + "，预计需要" + timeText;
         }
     }
 

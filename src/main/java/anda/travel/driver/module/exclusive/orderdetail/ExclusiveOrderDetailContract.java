@@ -26,25 +26,25 @@ public interface ExclusiveOrderDetailContract {
     interface Presenter extends IBasePresenter {
 
         /**
-         * 刷新订单详情
+         * 开始行程
          *
          * @param order 订单实体、里面经你uuid
          */
-        void refreshOrderDetail(YntOrderDetailEntity order);
+        void startTrip(YntOrderDetailEntity order);
 
         /**
-         * 刷新订单乘客
+         * 送达乘客
          *
          * @param passenger 订单乘客实体
          */
-        void refreshPassenger(YntOrderDetailPassEntity passenger);
+        void dropOffPassenger(YntOrderDetailPassEntity passenger);
 
         /**
-         * 提交订单操作 (发车、开始接人、到达终点、确认费用)
+         * 校验乘客二维码
          *
-         * @param state 订单操作
+         * @param subOrderUuid 子订单uuid
          */
-        void submitOrderAction(String orderUuid, String state);
+        void verifyQrCode(String qrCode, String subOrderUuid);
 
         /**
          * 获取 num搜索 到的 订单详情
@@ -54,28 +54,28 @@ public interface ExclusiveOrderDetailContract {
         void loadOrderDetail(String orderUuid);
 
         /**
-         * 联系调度中心
+         * 订单进行中时开启持续定位
          */
-        void contactServer();
+        void startTracking();
 
         /**
-         * 放弃订单
+         * 写日志
          *
-         * @param orderId 订单id
+         * @param info 日志内容
          */
-        void rejectOrder(String orderId);
+        void log(String info);
 
         /**
-         * 确认订单
+         * 保存分析记录
          *
-         * @param orderId 订单id
+         * @param info 记录内容
          */
-        void confirmOrder(String orderId);
+        void saveAnalyzeRecord(String info);
 
         /**
-         * 查询费用详情
+         * 确认费用
          */
-        void showFeeDetail(YntOrderDetailEntity payload);
+        void confirmFare(YntOrderDetailEntity payload);
 
         /**
          * 获取当前经纬度
@@ -88,9 +88,9 @@ public interface ExclusiveOrderDetailContract {
         void queryRouteStatus(String orderId);
 
         /**
-         * 设置订单路线
+         * 记录订单数据，初始化里程计算
          */
-        void showRouteLine(YntOrderDetailEntity detailEntity);
+        void recordOrder(YntOrderDetailEntity detailEntity);
 
         /**
          * 返回
@@ -98,16 +98,16 @@ public interface ExclusiveOrderDetailContract {
         void exitPage();
 
         /**
-         * 获取抢单价格
+         * 获取行驶总里程
          */
-        double getRobOrderMoney();
+        double getTotalMileage();
 
         /**
-         * 记录当前订单详情
+         * 确认到达目的地
          *
          * @param detailEntity 订单详情
          */
-        void saveOrderDetail(YntOrderDetailEntity detailEntity);
+        void arriveDestination(YntOrderDetailEntity detailEntity);
 
         /**
          * 获取记录的订单详情
@@ -115,33 +115,33 @@ public interface ExclusiveOrderDetailContract {
         YntOrderDetailEntity getOrderDetail();
 
         /**
-         * 展示订单状态
+         * 抢单
          */
-        void showOrderDetail(YntOrderDetailEntity detailEntity);
+        void robOrder(YntOrderDetailEntity detailEntity);
 
         /**
-         * 展示乘车人
+         * 确认乘客上车
          */
-        void showPassenger(YntOrderDetailPassEntity passEntity);
+        void confirmBoarding(YntOrderDetailPassEntity passEntity);
 
         /**
-         * 保存乘车人
+         * 到达上车地点，等待乘客上车
          */
-        void savePassenger(YntOrderDetailPassEntity passEntity);
+        void arrivePickup(YntOrderDetailPassEntity passEntity);
 
     }
 
     /**
-     * Results from the presenter arrive through these methods. showError and showErrorMessage
-     * report a failed action, while showLoadFailure and showEmpty cover the page load.
+     * Results from the presenter arrive through these methods. showError, showErrorMessage and
+     * showLoadFailure report a failed action.
      */
     interface View extends IBaseView<Presenter> {
 
-        void showProgress();
+        void closePage();
 
-        void hideProgress();
+        void showRobSuccess();
 
-        void stopRefreshing();
+        void showRobFailure();
 
         void showOrder(YntOrderDetailEntity payload);
 
@@ -156,19 +156,19 @@ public interface ExclusiveOrderDetailContract {
          */
         void showError(RequestError payload);
 
-        void showErrorMessage(RequestError requestError, String event);
+        void showErrorMessage(RequestError requestError, String title);
 
         void finishPage();
 
         void showLoadFailure(RequestError error);
 
-        void showEmpty();
+        void showRobSuccessDialog();
 
         void showRouteInfo(YntOrderDetailEntity detailEntity);
 
         void showStatus(YntOrderDetailEntity detailEntity);
 
-        void showEmptyScan();
+        void openScanner();
 
         /**
          * Gives the presenter a Context without holding the Activity itself.

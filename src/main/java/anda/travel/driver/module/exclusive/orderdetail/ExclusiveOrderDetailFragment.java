@@ -3,6 +3,8 @@ package anda.travel.driver.module.exclusive.orderdetail;
 import anda.travel.driver.R;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.common.BaseFragment;
+import anda.travel.driver.config.YntOrderStatus;
+import anda.travel.driver.config.YntPassengerStatus;
 import anda.travel.driver.data.entity.AirPlanOrderVo;
 import anda.travel.driver.data.entity.YntOrderDetailEntity;
 import anda.travel.driver.data.entity.YntOrderDetailFareEntity;
@@ -191,7 +193,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         // trip, so the back arrow is hidden. 20100 itself still shows it, and so does anything
         // from 30100 up. finishPage applies the same range to the back key, so keep both bounds in
         // step.
-        if (order.getSubStatus() > 20100 && order.getSubStatus() < 30100) {
+        if (order.getSubStatus() > YntOrderStatus.SUB_STATUS_NO_START && order.getSubStatus() < YntOrderStatus.SUB_STATUS_NO_PAY) {
             // 订单已被车主点击过开始行程,行程已开始或正在进行的订单要屏蔽左上角的返回键
             head_view.setLeftVisibility(false);
         } else {
@@ -248,7 +250,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
 
     @Override
     public void showStatus(YntOrderDetailEntity order) {
-        boolean isNewItem = order.getMainStatus() == 10;
+        boolean isNewItem = order.getMainStatus() == YntOrderStatus.MAIN_STATUS_NO_GRAB;
 
         // A new adapter and layout manager are built on every call, so each refresh replaces the
         // list. isNewItem is true only for mainStatus 10 (awaiting grab).
@@ -287,20 +289,20 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         switch (mainStatus) {
             // A new order shows the transfer type as its status. The grab button mentions the
             // bonus amount whenever one is set.
-            case 10: // 新订单可以进行抢单操作
+            case YntOrderStatus.MAIN_STATUS_NO_GRAB: // 新订单可以进行抢单操作
                 strStatus = orderDetail.getTransferType() == 1 ? "接乘客" : "送乘客";
                 strOperateLabel = TextUtils.isEmpty(orderDetail.getRobOrderMoney()) ? "抢单" :
                         ("抢单立得" + orderDetail.getRobOrderMoney() + "元红包");
                 showOperate = View.VISIBLE;
                 break;
-            case 20:
+            case YntOrderStatus.MAIN_STATUS_ON_GOING:
                 showBottom = View.VISIBLE;
                 showTransferType = View.VISIBLE;
 
                 // 20100 and anything below count as not started. Only then is the start button
                 // shown along with a countdown to departure. Higher sub-statuses fall into the
                 // in-progress branch.
-                if (subStatus <= 20100) {
+                if (subStatus <= YntOrderStatus.SUB_STATUS_NO_START) {
                     strStatus = "未开始";
                     strOperateLabel = "开始行程";
 
@@ -311,15 +313,15 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                     showOperate = View.VISIBLE;
                 } else {
                     strStatus = "进行中";
-                    if (subStatus == 20200) { // 标记前往接乘客
+                    if (subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_PICK_UP) { // 标记前往接乘客
                         strStatusTip = "已出发去接乘客";
-                    } else if (subStatus == 20300) { // 已到达上车地点
+                    } else if (subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_NO_GET_ON) { // 已到达上车地点
                         strStatusTip = "已到达上车地点，等待乘客上车";
-                    } else if (subStatus == 20400) { // 标记乘客到达
+                    } else if (subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_ON_ROAD) { // 标记乘客到达
                         strStatusTip = "乘客已上车，正在前往目的地";
                         strOperateLabel = "乘客到达目的地";
                         showOperate = View.VISIBLE;
-                    } else if (subStatus == 20500) { // 行程结束，费用未确认
+                    } else if (subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE) { // 行程结束，费用未确认
                         strStatusTip = "行程已完成，费用未确认";
                         strOperateLabel = "确认结算";
                         showOperate = View.VISIBLE;
@@ -330,7 +332,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                     }
                 }
                 break;
-            case 30:
+            case YntOrderStatus.MAIN_STATUS_FEE_CONFIRM:
                 strStatus = "未支付";
                 strStatusTip = "行程已完成，费用已确认";
                 strOperateLabel = "确认";
@@ -340,7 +342,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 showTransferType = View.VISIBLE;
                 showFeeDetail = View.VISIBLE;
                 break;
-            case 40:
+            case YntOrderStatus.MAIN_STATUS_FINISH:
                 strStatus = "已支付";
                 strStatusTip = "行程已完成，费用已支付";
                 strOperateLabel = "确认";
@@ -349,7 +351,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 showTransferType = View.VISIBLE;
                 showFeeDetail = View.VISIBLE;
                 break;
-            case 90:
+            case YntOrderStatus.MAIN_STATUS_CANCEL:
                 strStatus = "已取消";
                 strStatusTip = "该订单已取消";
                 strOperateLabel = "确认";
@@ -366,7 +368,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         }
 
         // 行程未开始时显示行程图入口
-        if (subStatus <= 20100) {
+        if (subStatus <= YntOrderStatus.SUB_STATUS_NO_START) {
             ivRouteLine.setVisibility(View.VISIBLE);
         } else {
             ivRouteLine.setVisibility(View.GONE);
@@ -379,9 +381,9 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
             // The shown settlement amount is the driver total fare plus the grab bonus. For
             // example, 180 + 20 is shown as 200 formatted by NumberUtil. This is skipped when
             // there is no fare bean, and the previous text is left in place.
-            double drvZjiFares = orderDetail.getYntOrderFareBean().getDrvTotalFare() + orderDetail.getYntOrderFareBean().getRobOrderMoney();
+            double settlementFare = orderDetail.getYntOrderFareBean().getDrvTotalFare() + orderDetail.getYntOrderFareBean().getRobOrderMoney();
             //车主结算价（含抢单金额）
-            tvDrvTotalFare.setText(NumberUtil.formatNumber(drvZjiFares, true) + "元");
+            tvDrvTotalFare.setText(NumberUtil.formatNumber(settlementFare, true) + "元");
         }
         btnOperate.setText(strOperateLabel); // 操作按钮的文字
         tvRouteTip.setText(strStatusTip); // 提示行程状态的文字
@@ -400,13 +402,13 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
             case R.id.iv_route_line: // 行程图标
                 if (isFastClick()) return;
                 // 行程结算前才能展示行程图
-                if (presenter.getOrderDetail().getSubStatus() < 20500)
+                if (presenter.getOrderDetail().getSubStatus() < YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE)
                     RouteLinesActivity.start(getContext(), presenter.getOrderDetail());
                 break;
             case R.id.btn_operate: // 操作按钮
                 if (isFastClick()) return;
                 if (orderDetail != null) {
-                    if (orderDetail.getMainStatus() == 10) {
+                    if (orderDetail.getMainStatus() == YntOrderStatus.MAIN_STATUS_NO_GRAB) {
                         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("确定抢单？")
                                 .setCancelText("取消")
@@ -415,8 +417,8 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                                 .setCancelClickListener(ExclusiveOrderDetailFragment::cancelGrab)
                                 .setConfirmClickListener(this::confirmGrab)
                                 .show();
-                    } else if (orderDetail.getMainStatus() == 20) {
-                        if (orderDetail.getSubStatus() == 20100) {
+                    } else if (orderDetail.getMainStatus() == YntOrderStatus.MAIN_STATUS_ON_GOING) {
+                        if (orderDetail.getSubStatus() == YntOrderStatus.SUB_STATUS_NO_START) {
                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText("确定开始行程？")
                                     .setCancelText("取消")
@@ -425,9 +427,9 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                                     .setCancelClickListener(ExclusiveOrderDetailFragment::cancelStartTrip)
                                     .setConfirmClickListener(this::confirmStartTrip)
                                     .show();
-                        } else if (orderDetail.getSubStatus() == 20200) {
+                        } else if (orderDetail.getSubStatus() == YntOrderStatus.SUB_STATUS_ON_GOING_PICK_UP) {
                             // 前往接乘客途中无需操作
-                        } else if (orderDetail.getSubStatus() == 20400) {
+                        } else if (orderDetail.getSubStatus() == YntOrderStatus.SUB_STATUS_ON_GOING_ON_ROAD) {
                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText("确认乘客到达，并结算费用？")
                                     .setCancelText("取消")
@@ -436,7 +438,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                                     .setCancelClickListener(ExclusiveOrderDetailFragment::cancelArrival)
                                     .setConfirmClickListener(this::confirmArrival)
                                     .show();
-                        } else if (orderDetail.getSubStatus() == 20500) {
+                        } else if (orderDetail.getSubStatus() == YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE) {
                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText("确认结算？")
                                     .setCancelText("取消")
@@ -449,7 +451,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                         /** 无论点击哪一个按钮，都要刷新订单详情*/
                         showOrder(orderDetail);
                     } else {
-                        showProgress();
+                        closePage();
                     }
                 }
                 break;
@@ -487,7 +489,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmGrab(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.showOrderDetail(orderDetail);
+        presenter.robOrder(orderDetail);
     }
 
     private static void cancelStartTrip(SweetAlertDialog sAlertDialog) {
@@ -497,7 +499,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmStartTrip(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.refreshOrderDetail(orderDetail);
+        presenter.startTrip(orderDetail);
     }
 
     private static void cancelArrival(SweetAlertDialog sAlertDialog) {
@@ -507,7 +509,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmArrival(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.saveOrderDetail(orderDetail);
+        presenter.arriveDestination(orderDetail);
     }
 
     private static void cancelSettle(SweetAlertDialog sAlertDialog) {
@@ -517,7 +519,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmSettle(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.showFeeDetail(orderDetail);
+        presenter.confirmFare(orderDetail);
     }
 
     @Override
@@ -583,7 +585,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 // Passenger status 0 confirms arrival at the pickup point. Status 1 confirms
                 // boarding, directly or by scan. Status 2 confirms drop-off. Other values do
                 // nothing.
-                if (selectedPass.getPassStatus() == 0) {
+                if (selectedPass.getPassStatus() == YntPassengerStatus.PASS_STATUS_WAIT_GET_ON) {
                     new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("确认达到上车地点，等待乘客上车？")
                             .setCancelText("取消")
@@ -592,12 +594,12 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                             .setCancelClickListener(ExclusiveOrderDetailFragment::cancelPickup)
                             .setConfirmClickListener(this::confirmPickup)
                             .show();
-                } else if (selectedPass.getPassStatus() == 1) {
+                } else if (selectedPass.getPassStatus() == YntPassengerStatus.PASS_STATUS_NO_GET_ON) {
                     // getIsKh is a boxed value and is null-checked first. Only the value 1 sends
                     // boarding through the QR scanner instead of a confirm dialog.
                     if (orderDetail.getIsKh() != null && orderDetail.getIsKh() == 1) {
                         // isKh 为 1 时直接展示扫描二维码界面
-                        showEmptyScan();
+                        openScanner();
                     } else {
                         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("确认乘客上车？")
@@ -608,7 +610,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                                 .setConfirmClickListener(this::confirmPassengerBoard)
                                 .show();
                     }
-                } else if (selectedPass.getPassStatus() == 2) {
+                } else if (selectedPass.getPassStatus() == YntPassengerStatus.PASS_STATUS_NORMAL) {
                     new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("确认送达该目的地的所有乘客吗？")
                             .setCancelText("取消")
@@ -629,7 +631,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmPickup(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.savePassenger(selectedPass);
+        presenter.arrivePickup(selectedPass);
     }
 
     private static void cancelPassengerBoard(SweetAlertDialog sAlertDialog) {
@@ -639,7 +641,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmPassengerBoard(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.showPassenger(selectedPass);
+        presenter.confirmBoarding(selectedPass);
     }
 
     private static void cancelDropoff(SweetAlertDialog sAlertDialog) {
@@ -649,7 +651,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void confirmDropoff(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         if (isFastClick()) return;
-        presenter.refreshPassenger(selectedPass);
+        presenter.dropOffPassenger(selectedPass);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -662,7 +664,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
             // The scan result is accepted only when status is 1 and obj is present. The scanned
             // string is sent with the sub-order uuid of the passenger picked before the scan was
             // opened.
-            presenter.submitOrderAction((String) event.obj, selectedPass.getSubOrderUuid());
+            presenter.verifyQrCode((String) event.obj, selectedPass.getSubOrderUuid());
         }
     }
 
@@ -728,7 +730,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     }
 
     @Override
-    public void showEmpty() {
+    public void showRobSuccessDialog() {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("抢单成功！")
                 .setCancelText("忽略")
@@ -742,7 +744,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     private void closeAfterIgnore(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
         // 关闭页面
-        showProgress();
+        closePage();
     }
 
     /**
@@ -756,12 +758,12 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
      * The presenter reports a successful grab under this name: it shows the grab-success dialog.
      */
     @Override
-    public void hideProgress() {
-        showEmpty();
+    public void showRobSuccess() {
+        showRobSuccessDialog();
     }
 
     @Override
-    public void stopRefreshing() {
+    public void showRobFailure() {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("抢单失败！")
                 .setConfirmText("我知道了")
@@ -772,7 +774,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
 
     private void closeAfterGrabFailure(SweetAlertDialog sAlertDialog) {
         sAlertDialog.dismiss();
-        showProgress();// 关闭页面
+        closePage();// 关闭页面
     }
 
     @Override
@@ -781,7 +783,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 .setTitleText(error.getMsg())
                 .setConfirmText("我知道了")
                 .showCancelButton(false)
-                .setConfirmClickListener(sAlertDialog1 -> handleRequestError(error, sAlertDialog1));
+                .setConfirmClickListener(dialog -> handleRequestError(error, dialog));
         sAlertDialog.setCancelable(false);
         sAlertDialog.show();
     }
@@ -805,7 +807,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
                 if (isFastClick()) return;
                 // Confirming the flight dialog acts only if a passenger was selected earlier.
                 if (selectedPass == null) return;
-                presenter.showPassenger(selectedPass);
+                presenter.confirmBoarding(selectedPass);
             }
         });
         airPlanOrderInfoDialog.show();
@@ -830,7 +832,7 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
      * 显示扫一扫界面
      */
     @Override
-    public void showEmptyScan() {
+    public void openScanner() {
         // Without camera permission, the permission is requested with request code 100 and the
         // method returns. The scanner only opens on a later call, once permission is granted.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
@@ -861,18 +863,18 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
         if (presenter.getOrderDetail() != null) {
             intent.putExtra("YNT_ORDER_DETAIL_ENTITY", presenter.getOrderDetail());
         }
-        intent.putExtra("YNT_TRIP_DISTANCE", presenter.getRobOrderMoney());
+        intent.putExtra("YNT_TRIP_DISTANCE", presenter.getTotalMileage());
         // The scanner is started from the host activity with request code 1028, so the result goes
         // to the activity rather than to this fragment.
         getActivity().startActivityForResult(intent, 1028);
     }
 
     /**
-     * showProgress finishes the host activity. Every "close page" path in this class goes through
+     * closePage finishes the host activity. Every "close page" path in this class goes through
      * it.
      */
     @Override
-    public void showProgress() {
+    public void closePage() {
         getActivity().finish();
     }
 
@@ -880,15 +882,15 @@ public class ExclusiveOrderDetailFragment extends BaseFragment implements Exclus
     public void finishPage() {
         YntOrderDetailEntity order = presenter.getOrderDetail(); // 订单
         if (order == null) {
-            showProgress();
+            closePage();
         } else {
             // Same open range as showOrder (20100 < subStatus < 30100). While the trip is under
             // way, back is swallowed and the page stays open. With no order loaded yet, the page
             // always closes.
-            if (order.getSubStatus() > 20100 && order.getSubStatus() < 30100) {
+            if (order.getSubStatus() > YntOrderStatus.SUB_STATUS_NO_START && order.getSubStatus() < YntOrderStatus.SUB_STATUS_NO_PAY) {
                 // 行程已开始或未完成前不允许使用返回键
             } else {
-                showProgress();
+                closePage();
             }
         }
     }

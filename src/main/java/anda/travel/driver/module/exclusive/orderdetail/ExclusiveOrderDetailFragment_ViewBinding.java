@@ -65,19 +65,19 @@ public class ExclusiveOrderDetailFragment_ViewBinding<T extends ExclusiveOrderDe
         target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", RecyclerView.class);
         target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         target.tvRouteTip = Utils.findRequiredViewAsType(source, R.id.tv_route_tip, "field 'tvRouteTip'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.btn_operate, "field 'btnOperate' and method 'onClick'");
-        target.btnOperate = Utils.castView(view2, R.id.btn_operate, "field 'btnOperate'", AppCompatButton.class);
-        operateView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_operate, "field 'btnOperate' and method 'onClick'");
+        target.btnOperate = Utils.castView(view, R.id.btn_operate, "field 'btnOperate'", AppCompatButton.class);
+        operateView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.iv_route_line, "field 'ivRouteLine' and method 'onClick'");
-        target.ivRouteLine = Utils.castView(view3, R.id.iv_route_line, "field 'ivRouteLine'", ImageView.class);
-        routeLineView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_route_line, "field 'ivRouteLine' and method 'onClick'");
+        target.ivRouteLine = Utils.castView(view, R.id.iv_route_line, "field 'ivRouteLine'", ImageView.class);
+        routeLineView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -2,6 +2,7 @@ package anda.travel.driver.module.exclusive.orderdetail;
 
 import anda.travel.driver.R;
 import anda.travel.driver.common.BasePresenter;
+import anda.travel.driver.config.YntOrderStatus;
 import anda.travel.driver.data.analyze.AnalyzeRepository;
 import anda.travel.driver.data.duty.DutyRepository;
 import anda.travel.driver.data.entity.AirPlanOrderEntity;
@@ -31,6 +32,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -114,7 +116,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onOrderDetailLoaded(YntOrderDetailEntity orderDetail) {
         this.orderDetail = orderDetail;
-        showRouteLine(orderDetail);
+        recordOrder(orderDetail);
         view.showOrder(orderDetail);
     }
 
@@ -142,7 +144,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     private void onReloaded(YntOrderDetailEntity orderDetail) {
         this.orderDetail = orderDetail;
-        showRouteLine(orderDetail);
+        recordOrder(orderDetail);
         view.showOrder(orderDetail);
     }
 
@@ -158,7 +160,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     //点击《确认上车》
     @Override
-    public void showPassenger(YntOrderDetailPassEntity pass) {
+    public void confirmBoarding(YntOrderDetailPassEntity pass) {
 
         if (orderDetail == null || pass == null) {
             return;
@@ -174,7 +176,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("passArrivePoi", "1");
         //  运行里程=本地存储的总里程+ 中途掉线的里程+ 当前页面的总里程
         map.put("mileage", localMileage + middleLineMileage + currentTotalMileage);
-        rejectOrder("星途尊享订单：确认上车：" + map.get("mileage"));
+        log("星途尊享订单：确认上车：" + map.get("mileage"));
         //如果去到geo里面获取不到地址,
         if (TextUtils.isEmpty(location.address)) {
             GeocodeSearch geocodeSearch = new GeocodeSearch(view.getContext());
@@ -191,7 +193,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                     // The code 1000 is treated as the only success value from the geocoder. On any
                     // other result, a toast is shown and the request is not sent, so the driver
                     // has to press the button again.
-                    if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
                         view.toast("解析地址失败，请稍后重试");
                         return;
                     }
@@ -253,7 +255,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     //点击抢单
     @Override
-    public void showOrderDetail(YntOrderDetailEntity orderDetail) {
+    public void robOrder(YntOrderDetailEntity orderDetail) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("orderUuid", orderDetail.getOrderUuid());
         if (!TextUtils.isEmpty(orderDetail.getRobOrderMoney())) {
@@ -282,16 +284,16 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         if (orderDetail != null) {
             queryRouteStatus(orderDetail.getOrderUuid());
         }
-        view.hideProgress();
+        view.showRobSuccess();
     }
 
     private void onRobError(Throwable e) {
         view.hideLoadingView();
         if (e instanceof RequestError) {
             final RequestError error = (RequestError) e;
-            // Return code 1001 only stops the refresh indicator, with no error message.
+            // Return code 1001 shows the grab-failure dialog instead of the network error.
             if (error.getReturnCode() == 1001) {
-                view.stopRefreshing();
+                view.showRobFailure();
                 return;
             }
         }
@@ -300,7 +302,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public void refreshOrderDetail(YntOrderDetailEntity orderDetail) {
+    public void startTrip(YntOrderDetailEntity orderDetail) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("orderUuid", orderDetail.getOrderUuid());
         LocationEntity location = userRepository.getCurrentLocation();
@@ -308,7 +310,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("lng", location.lng);
         map.put("lat", location.lat);
         map.put("mileage", localMileage + middleLineMileage + currentTotalMileage);
-        rejectOrder("星途尊享订单：开始行程：" + map.get("mileage"));
+        log("星途尊享订单：开始行程：" + map.get("mileage"));
         subscriptions.add(orderRepository.reqOrderStart(map)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showStartLoading)
@@ -325,11 +327,11 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     /**
-     * contactServer runs before the refresh because starting the trip is what puts the order into
+     * startTracking runs before the refresh because starting the trip is what puts the order into
      * the tracking window.
      */
     private void onStartSuccess(YntOrderDetailEntity orderDetail) {
-        contactServer();
+        startTracking();
         if (orderDetail != null) {
             queryRouteStatus(orderDetail.getOrderUuid());
         }
@@ -347,7 +349,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public void saveOrderDetail(YntOrderDetailEntity orderDetail) {
+    public void arriveDestination(YntOrderDetailEntity orderDetail) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("orderUuid", orderDetail.getOrderUuid());
         LocationEntity location = userRepository.getCurrentLocation();
@@ -356,7 +358,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("lat", location.lat);
         map.put("passArrivePoi", "1");
         map.put("mileage", localMileage + middleLineMileage + currentTotalMileage);
-        rejectOrder("星途尊享订单：送机确认到达：" + map.get("mileage"));
+        log("星途尊享订单：送机确认到达：" + map.get("mileage"));
         if (TextUtils.isEmpty(location.address)) {
             GeocodeSearch geocodeSearch = new GeocodeSearch(view.getContext());
             LatLonPoint point = new LatLonPoint(location.lat, location.lng);
@@ -364,7 +366,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
                         view.toast("解析地址失败，请稍后重试");
                         return;
                     }
@@ -375,7 +377,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                         endPlace = endPlace.replaceFirst(address.getCity(), "");
                         map.put("endPlace", endPlace);
                     }
-                    submitPickup(map);
+                    submitArrive(map);
 
                 }
 
@@ -387,12 +389,12 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             geocodeSearch.getFromLocationAsyn(query);
         } else {
             map.put("endPlace", location.address);
-            submitPickup(map);
+            submitArrive(map);
         }
 
     }
 
-    private void submitPickup(HashMap<String, Object> map) {
+    private void submitArrive(HashMap<String, Object> map) {
         subscriptions.add(orderRepository.sendArrive(map)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showArriveLoading)
@@ -420,7 +422,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public void showFeeDetail(YntOrderDetailEntity orderDetail) {
+    public void confirmFare(YntOrderDetailEntity orderDetail) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("orderUuid", orderDetail.getOrderUuid());
         LocationEntity location = userRepository.getCurrentLocation();
@@ -455,10 +457,10 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
 
     //点击《确认上车》
     @Override
-    public void refreshPassenger(YntOrderDetailPassEntity pass) {
+    public void dropOffPassenger(YntOrderDetailPassEntity pass) {
         final HashMap<String, Object> map = new HashMap<>();
         // This uses orderDetail without a null check, so it must only be called after a detail has
-        // loaded. showPassenger has the same body but returns early when orderDetail is null.
+        // loaded. confirmBoarding has the same body but returns early when orderDetail is null.
         map.put("orderUuid", orderDetail.getOrderUuid());
         map.put("subOrderUuid", pass.getSubOrderUuid());
         LocationEntity location = userRepository.getCurrentLocation();
@@ -468,7 +470,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         map.put("passArrivePoi", "1");
         //  运行里程=本地存储的总里程+ 中途掉线的里程+ 当前页面的总里程
         map.put("mileage", localMileage + middleLineMileage + currentTotalMileage);
-        rejectOrder("星途尊享订单：接机确认上车：" + map.get("mileage"));
+        log("星途尊享订单：接机确认上车：" + map.get("mileage"));
         if (TextUtils.isEmpty(location.address)) {
             GeocodeSearch geocodeSearch = new GeocodeSearch(view.getContext());
             LatLonPoint point = new LatLonPoint(location.lat, location.lng);
@@ -476,7 +478,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
                         view.toast("解析地址失败，请稍后重试");
                         return;
                     }
@@ -530,8 +532,8 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public void submitOrderAction(String orderUuid, String code) {
-        subscriptions.add(orderRepository.dispatchQrCode(orderUuid, code)
+    public void verifyQrCode(String qrCode, String subOrderUuid) {
+        subscriptions.add(orderRepository.dispatchQrCode(qrCode, subOrderUuid)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showQrLoading)
                 .doAfterTerminate(this::hideQrLoading)
@@ -565,7 +567,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public void savePassenger(YntOrderDetailPassEntity pass) {
+    public void arrivePickup(YntOrderDetailPassEntity pass) {
         final HashMap<String, Object> map = new HashMap<>();
         // The key named orderUuid is filled with the sub-order UUID here, unlike the other
         // requests.
@@ -605,7 +607,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
      * 记录订单数据，初始化里程计算
      */
     @Override
-    public void showRouteLine(YntOrderDetailEntity orderDetailEntity) {
+    public void recordOrder(YntOrderDetailEntity orderDetailEntity) {
         this.orderUuid = orderDetailEntity.getOrderUuid();
         this.orderDetail = orderDetailEntity;
         destroyed = false;
@@ -618,10 +620,10 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             calculator = new LineCalculateImpl(analyzeRepository, orderUuid);
             loadLocalMileage();//本地已存储的总里程
         }
-        // showRouteLine runs after every load and every successful action, so contactServer must
+        // recordOrder runs after every load and every successful action, so startTracking must
         // be safe to call repeatedly. It re-posts the event and re-registers the duty state each
         // time.
-        contactServer();
+        startTracking();
 
     }
 
@@ -632,14 +634,14 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         uploadOrder = DataSupport.where("orderUuid = ?", orderUuid).findLast(UploadOrderEntity.class);
         if (uploadOrder != null) {
             localMileage = uploadOrder.mileage;//本地存储的 总里程
-            rejectOrder("星途尊享订单：本地记录里程：" + localMileage);
+            log("星途尊享订单：本地记录里程：" + localMileage);
         }
         // The server value wins when it is larger than the locally stored one, so the starting
         // mileage never goes below what was already reported. Example: local 3.2 and server 4.0
         // give localMileage 4.0.
         if (localMileage < orderDetail.getMileage()) {
             localMileage = orderDetail.getMileage();
-            rejectOrder("星途尊享订单：服务端记录里程：" + localMileage);
+            log("星途尊享订单：服务端记录里程：" + localMileage);
         }
 
         // A zero latitude or longitude is taken to mean the server has no last point, so no
@@ -654,7 +656,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             // point the server saw and the current position, so a gap driven along a curved road
             // is undercounted. Example: points 2500 m apart give 2.5.
             middleLineMileage = AMapUtils.calculateLineDistance(lastLatLng, currentLatLng) / 1000;
-            rejectOrder("星途尊享订单：中途掉线里程：" + middleLineMileage);
+            log("星途尊享订单：中途掉线里程：" + middleLineMileage);
         }
     }
 
@@ -662,17 +664,17 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
      * 订单进行中时开启持续定位
      */
     @Override
-    public void contactServer() {
+    public void startTracking() {
         int subStatus = orderDetail.getSubStatus();
         int mainStatus = orderDetail.getMainStatus();
 
         // Tracking is set up only while mainStatus is strictly between 10 and 40 and subStatus is
         // strictly between 20100 and 20500. Outside that window, nothing here registers the order
         // with the duty repository.
-        if ((mainStatus < 40)
-                && (mainStatus > 10)
-                && (subStatus > 20100)
-                && (subStatus < 20500)) {
+        if ((mainStatus < YntOrderStatus.MAIN_STATUS_FINISH)
+                && (mainStatus > YntOrderStatus.MAIN_STATUS_NO_GRAB)
+                && (subStatus > YntOrderStatus.SUB_STATUS_NO_START)
+                && (subStatus < YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE)) {
 
             EventBus.getDefault().post(new OrderEvent(6, true));
 
@@ -685,13 +687,13 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             // the window above. For other statuses inside the window, the client is created but
             // stays idle. The isStarted check stops a second start, because this method runs again
             // after every successful refresh.
-            if ((mainStatus == 20)
-                    && (subStatus > 20100)
-                    && (subStatus < 20500)
+            if ((mainStatus == YntOrderStatus.MAIN_STATUS_ON_GOING)
+                    && (subStatus > YntOrderStatus.SUB_STATUS_NO_START)
+                    && (subStatus < YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE)
                     && (locationClient != null)
                     && (!locationClient.isStarted())) {
                 locationClient.startLocation();
-                rejectOrder("星途尊享订单：开始定位！");
+                log("星途尊享订单：开始定位！");
             }
         }
     }
@@ -701,7 +703,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
      */
     private void initLocationClient() {
         // The option and the client are built once and reused. destroyOrder sets the client back
-        // to null, so the next contactServer builds a new one.
+        // to null, so the next startTracking builds a new one.
         if (locationOption == null) {
             locationOption = new AMapLocationClientOption();
             locationOption.setLocationMode(AMapLocationClientOption
@@ -736,15 +738,15 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             // calculator, so a bad fix cannot add distance. They are still written to the analysis
             // log.
             if (location.getAccuracy() > 200.0f) { // 精度不符合的情况
-                confirmOrder("Accuracy----------:" + location.getAccuracy() + "location: " + location.toString());
-                rejectOrder("星途尊享订单，精度不符合----" + location.getAccuracy());
+                saveAnalyzeRecord("Accuracy----------:" + location.getAccuracy() + "location: " + location.toString());
+                log("星途尊享订单，精度不符合----" + location.getAccuracy());
                 return;
             }
             // Points are collected while subStatus is in (20100, 20500], which includes 20500,
-            // unlike contactServer, where 20500 is excluded. Once the status leaves this range,
+            // unlike startTracking, where 20500 is excluded. Once the status leaves this range,
             // the next fix stops the client and posts SocketEvent 103.
-            if (((orderDetail.getSubStatus() > 20100)
-                    && (orderDetail.getSubStatus() <= 20500))) {
+            if (((orderDetail.getSubStatus() > YntOrderStatus.SUB_STATUS_NO_START)
+                    && (orderDetail.getSubStatus() <= YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE))) {
 
                 PointEntity pointEntity = new PointEntity();
                 pointEntity.setLat(location.getLatitude());
@@ -753,7 +755,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                 pointEntity.setSpeed(location.getSpeed());
                 pointEntity.setLoctime(System.currentTimeMillis());
                 pointEntity.setAccuracy(location.getAccuracy());
-                rejectOrder("星途尊享订单，定位精度：" + location.getAccuracy());
+                log("星途尊享订单，定位精度：" + location.getAccuracy());
 
                 calculator.addPoint(pointEntity);
                 uploadLocation(location);
@@ -762,12 +764,12 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
                 if (locationClient.isStarted()) {
                     locationClient.stopLocation();
                     EventBus.getDefault().post(new SocketEvent(103));
-                    rejectOrder("星途尊享订单，结束定位！");
+                    log("星途尊享订单，结束定位！");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            confirmOrder("星途尊享订单，dealWithLocationChanged----Exception:  " + e.getMessage());
+            saveAnalyzeRecord("星途尊享订单，dealWithLocationChanged----Exception:  " + e.getMessage());
         }
 
     }
@@ -782,7 +784,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             // points added since this presenter created the calculator, which is why the stored
             // and offline terms are added to it separately.
             currentTotalMileage = distance / 1000.0; //当前的总里程
-            rejectOrder("星途尊享订单，当前总里程：" + currentTotalMileage);
+            log("星途尊享订单，当前总里程：" + currentTotalMileage);
         }
         EventBus.getDefault().post(new SocketEvent(102, buildUploadOrder(location)));
     }
@@ -797,7 +799,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
         uploadOrderEntity.angle = location.getBearing();
         uploadOrderEntity.orderUuid = orderUuid;
         uploadOrderEntity.mileage = localMileage + middleLineMileage + currentTotalMileage;
-        rejectOrder("星途尊享订单，推送总里程：" + uploadOrderEntity.mileage + " = " + localMileage + " + " + middleLineMileage + " + " + currentTotalMileage);
+        log("星途尊享订单，推送总里程：" + uploadOrderEntity.mileage + " = " + localMileage + " + " + middleLineMileage + " + " + currentTotalMileage);
         uploadOrderEntity.uploadTime = location.getTime();
         uploadOrderEntity.orderStatus = orderDetail.getSubStatus();
         uploadOrderEntity.speed = location.getSpeed();
@@ -811,7 +813,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     @Override
-    public double getRobOrderMoney() {
+    public double getTotalMileage() {
         return localMileage + middleLineMileage + currentTotalMileage; // 返回行驶总里程
     }
 
@@ -827,7 +829,7 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
     }
 
     /**
-     * This undoes contactServer: it posts OrderEvent 6 with false, clears the duty state, and
+     * This undoes startTracking: it posts OrderEvent 6 with false, clears the duty state, and
      * releases the location client. Its log line goes to the analysis records instead of Logcat.
      */
     public void destroyOrder() {
@@ -842,19 +844,16 @@ public class ExclusiveOrderDetailPresenter extends BasePresenter
             locationClient.onDestroy();
             locationClient = null;
         }
-        confirmOrder("星途尊享订单，onDestory----------------------------");
+        saveAnalyzeRecord("星途尊享订单，onDestory----------------------------");
     }
 
-    /**
-     * rejectOrder only writes to the log and has no effect on the order.
-     */
     @Override
-    public void rejectOrder(String info) {
+    public void log(String info) {
         Logger.e(info);
     }
 
     @Override
-    public void confirmOrder(String info) {
+    public void saveAnalyzeRecord(String info) {
         // The analysis record carries the main status as text, or the text "null" when no detail
         // has loaded yet or it has no main status.
         if ((orderDetail != null) && (orderDetail.getMainStatus() != null)) {

@@ -62,8 +62,8 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
         refreshView.setAdapter(adapter);
         adapter.setButtonClickListener(this);
         // A tap on a row opens the order's detail; a long press is not used.
-        adapter.setOnItemClickListener((position, view, orders) -> {
-            onOrderClicked(position, view, orders);
+        adapter.setOnItemClickListener((position, view, order) -> {
+            onOrderClicked(position, view, order);
         });
         refreshView.setRefreshListener(new RefreshViewListener() {
             @Override
@@ -79,16 +79,16 @@ public class ExclusiveOrdersFragment extends BaseFragment implements ExclusiveOr
         return rootView;
     }
 
-    private void onOrderClicked(int position, android.view.View view, YntOrderCanAcceptEntity orders) {
+    private void onOrderClicked(int position, android.view.View view, YntOrderCanAcceptEntity order) {
         // 处理防抖动
         if (isFastClick()) {
             return;
         }
         // An order without a uuid cannot open a detail page.
-        if (orders.getOrderUuid() == null){
+        if (order.getOrderUuid() == null){
             return;
         }
-        ExclusiveOrderDetailActivity.start(getContext(), orders.getOrderUuid());
+        ExclusiveOrderDetailActivity.start(getContext(), order.getOrderUuid());
     }
 
     @Override

@@ -3,6 +3,7 @@ package anda.travel.driver.module.exclusive.orderdetail.adapter;
 import anda.travel.adapter.SuperAdapter;
 import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.R;
+import anda.travel.driver.config.YntOrderStatus;
 import anda.travel.driver.data.entity.YntOrderDetailOrderItemEntity;
 import anda.travel.driver.data.entity.YntOrderDetailPassEntity;
 import anda.travel.driver.event.YntOrderEvent;
@@ -24,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetailOrderItemEntity> {
 
     private boolean canReceipt;
-    private int orderState;
-    private int orderType;
+    private int mainStatus;
+    private int subStatus;
     private int tripType;
 
     private ExclusiveOrderDetailItemsAdapter.ExclusiveListener listener;
@@ -35,15 +36,15 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
         void onOrderItemClick(YntOrderDetailOrderItemEntity entity);
     }
 
-    public ExclusiveOrderDetailItemsAdapter(Context context, boolean canReceipt, int orderState, int orderType, int tripType,
+    public ExclusiveOrderDetailItemsAdapter(Context context, boolean canReceipt, int mainStatus, int subStatus, int tripType,
                                             ExclusiveListener listener) {
         // Starts with an empty list; rows come from later data updates on the adapter.
         super(context, new ArrayList<>(), canReceipt ? R.layout.exclusive_order_detail_point_can_receipt_item :
                 R.layout.exclusive_order_detail_points_item);
         this.listener = listener;
         this.canReceipt = canReceipt;
-        this.orderState = orderState;
-        this.orderType = orderType;
+        this.mainStatus = mainStatus;
+        this.subStatus = subStatus;
         this.tripType = tripType;
     }
 
@@ -89,16 +90,16 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
         } else {
             // Address type "1" gets the navigation icon for types 20200 and 20300, and "2" gets it
             // for 20400 and 20500.
-            if (orderType == 20200 || orderType == 20300) {
+            if (subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_PICK_UP || subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_NO_GET_ON) {
                 holder.setVisibility(R.id.iv_nav_location, item.getAddressType().equals("1") ? View.VISIBLE : View.GONE);
-            } else if (orderType == 20400 || orderType == 20500) {
+            } else if (subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_ON_ROAD || subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE) {
                 holder.setVisibility(R.id.iv_nav_location, item.getAddressType().equals("2") ? View.VISIBLE : View.GONE);
             } else {
                 holder.setVisibility(R.id.iv_nav_location, View.GONE);
             }
             // This runs after the branch above, so 20500 and every type above 20400 end up hidden
             // even though the branch allows 20500.
-            if (orderType > 20400) {
+            if (subStatus > YntOrderStatus.SUB_STATUS_ON_GOING_ON_ROAD) {
                 holder.setVisibility(R.id.iv_nav_location, View.GONE);
             }
 
@@ -107,12 +108,12 @@ public class ExclusiveOrderDetailItemsAdapter extends SuperAdapter<YntOrderDetai
             // Each bind builds a fresh layout manager and adapter for the nested list. Nested
             // scrolling is off so the outer list handles scrolling.
             if (item.getYntPassListBeans() != null && item.getYntPassListBeans().size() > 0) {
-                RecyclerView rvPersons = (RecyclerView) holder.findViewById(R.id.rv_persons);
+                RecyclerView rvPersons = holder.findViewById(R.id.rv_persons);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rvPersons.setLayoutManager(layoutManager);
                 rvPersons.setNestedScrollingEnabled(false);
-                final ExclusiveOrderDetailPassAdapter adapter = new ExclusiveOrderDetailPassAdapter(getContext(), R.layout.exclusive_order_detail_points_persons_item, orderState, orderType, tripType, new PassengerListener() {
+                final ExclusiveOrderDetailPassAdapter adapter = new ExclusiveOrderDetailPassAdapter(getContext(), R.layout.exclusive_order_detail_points_persons_item, mainStatus, subStatus, tripType, new PassengerListener() {
                     @Override
                     public void onPassengerAction(YntOrderDetailPassEntity entity) {
                         // Boarding actions go out on EventBus as event code 2, not through the

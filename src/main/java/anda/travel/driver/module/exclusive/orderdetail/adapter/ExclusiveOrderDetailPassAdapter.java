@@ -3,6 +3,8 @@ package anda.travel.driver.module.exclusive.orderdetail.adapter;
 import anda.travel.adapter.SuperAdapter;
 import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.R;
+import anda.travel.driver.config.YntOrderStatus;
+import anda.travel.driver.config.YntPassengerStatus;
 import anda.travel.driver.data.entity.YntOrderDetailPassEntity;
 import anda.travel.driver.event.YntOrderEvent;
 
@@ -20,15 +22,15 @@ import org.greenrobot.eventbus.EventBus;
 public class ExclusiveOrderDetailPassAdapter extends SuperAdapter<YntOrderDetailPassEntity> {
 
     private ExclusiveOrderDetailItemsAdapter.PassengerListener passengerListener;
-    private int orderState;
-    private int orderType;
+    private int mainStatus;
+    private int subStatus;
     private int tripType;
 
-    public ExclusiveOrderDetailPassAdapter(Context context, int layoutResId, int orderState, int orderType, int tripType, ExclusiveOrderDetailItemsAdapter.PassengerListener passengerListener) {
+    public ExclusiveOrderDetailPassAdapter(Context context, int layoutResId, int mainStatus, int subStatus, int tripType, ExclusiveOrderDetailItemsAdapter.PassengerListener passengerListener) {
         super(context, new ArrayList<>(), layoutResId);
         this.passengerListener = passengerListener;
-        this.orderState = orderState;
-        this.orderType = orderType;
+        this.mainStatus = mainStatus;
+        this.subStatus = subStatus;
         this.tripType = tripType;
     }
 
@@ -63,41 +65,41 @@ public class ExclusiveOrderDetailPassAdapter extends SuperAdapter<YntOrderDetail
         String getOnText = "上车";
         int textColor = R.color.accent_color;
         int btnVisibility = View.GONE;
-        TextView tvStatus = (TextView) holder.findViewById(R.id.tv_passStatus);
-        TextView tvGetOn = (TextView) holder.findViewById(R.id.tv_get_on);
+        TextView tvStatus = holder.findViewById(R.id.tv_passStatus);
+        TextView tvGetOn = holder.findViewById(R.id.tv_get_on);
         // The background and the row are reset first because recycled rows may still carry the
         // waiting background from status 0 or the hidden row of status 4.
         tvGetOn.setBackgroundResource(R.drawable.dra_accent_btn_unpress);
         holder.setVisibility(R.id.rl_pass_layout, View.VISIBLE);
         switch (item.getPassStatus()) {
-            case 0:
+            case YntPassengerStatus.PASS_STATUS_WAIT_GET_ON:
                 text = "未上车";
                 getOnText = "等待上车";
                 textColor = R.color.accent_color;
                 btnVisibility = View.VISIBLE;
                 tvGetOn.setBackgroundResource(R.drawable.exclusive_pass_wait_get_on_bg);
                 break;
-            case 1:
+            case YntPassengerStatus.PASS_STATUS_NO_GET_ON:
                 text = "未上车";
                 getOnText = "上车";
                 textColor = R.color.accent_color;
                 btnVisibility = View.VISIBLE;
                 break;
-            case 2:
+            case YntPassengerStatus.PASS_STATUS_NORMAL:
                 text = "正常";
                 textColor = R.color.text_primary;
                 break;
-            case 3:
+            case YntPassengerStatus.PASS_STATUS_ALONE:
                 text = "落单";
                 textColor = R.color.specail_red;
                 break;
-            case 4: // 取消
+            case YntPassengerStatus.PASS_STATUS_CANCEL: // 取消
                 text = "取消";
                 textColor = R.color.text_aid_primary;
                 // Cancelled passengers hide the whole row container.
                 holder.setVisibility(R.id.rl_pass_layout,View.GONE);
                 break;
-            case 5:
+            case YntPassengerStatus.PASS_STATUS_ARRIVAL:
                 text = "正常";
                 textColor = R.color.text_primary;
                 break;
@@ -107,21 +109,21 @@ public class ExclusiveOrderDetailPassAdapter extends SuperAdapter<YntOrderDetail
         }
 
         // Type 20100 and any type above 20300 hide the button whatever the status.
-        if (orderType == 20100 || orderType > 20300) {
+        if (subStatus == YntOrderStatus.SUB_STATUS_NO_START || subStatus > YntOrderStatus.SUB_STATUS_ON_GOING_NO_GET_ON) {
             btnVisibility = View.INVISIBLE;
         }
 
         // Above 20300 the button reads "到达" and shows again only for status 2. Example: type 20400
         // with status 2 is visible, status 1 is invisible.
-        if(orderType > 20300) {
+        if(subStatus > YntOrderStatus.SUB_STATUS_ON_GOING_NO_GET_ON) {
             getOnText = "到达";
-            if(item.getPassStatus() == 2) {
+            if(item.getPassStatus() == YntPassengerStatus.PASS_STATUS_NORMAL) {
                 btnVisibility = View.VISIBLE;
             }
         }
 
         // Above 20400 the button is always hidden, which overrides the status 2 rule above.
-        if(orderType > 20400) {
+        if(subStatus > YntOrderStatus.SUB_STATUS_ON_GOING_ON_ROAD) {
             btnVisibility = View.INVISIBLE;
         }
 
