@@ -17,13 +17,13 @@ public interface CodeLoginContract {
          */
         void login(String username, String pwd, boolean isAgree);
 
-        void saveAccount(String account);
+        void sendCode(String account);
 
         String getAccount();
 
-        void checkUpgrade(String currentVersion);
+        void saveAccount(String account);
 
-        void reportError(String error);
+        void checkUpgrade(String currentVersion);
     }
 
     interface View extends IBaseView<Presenter> {

@@ -141,9 +141,9 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
         // 注册事件
         presenter.onStart();
-        // The version name is sent through reportError; adding "" turns a null into the text
+        // The version name is sent through checkUpgrade; adding "" turns a null into the text
         // "null".
-        presenter.reportError(VersionUtil.getVersionName(getContext()) + "");
+        presenter.checkUpgrade(VersionUtil.getVersionName(getContext()) + "");
 
         // After a one-second delay, the protocol screen opens if the FIRST_INSTALL flag has not
         // been set, unless the screen has been left in the meantime.
@@ -153,9 +153,9 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
                 if (!isActive()) {
                     return;
                 }
-                boolean firstInstall = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
+                boolean agreed = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
                 //表示用户没有同意协议，弹出提示框
-                if (!firstInstall) {
+                if (!agreed) {
                     ProtocolActivity.start(getContext());
                 }
             }
@@ -219,25 +219,24 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
                         false);
                 break;
             case R.id.tx_login_verify_btn:
-                // After the agreement check passes, saveAccount checks the number, requests the
+                // After the agreement check passes, sendCode checks the number, requests the
                 // code and starts the countdown.
-                boolean firstInstall = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
+                boolean agreedBeforeCode = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
                 //表示用户没有同意协议，弹出提示框
-                if (!firstInstall) {
+                if (!agreedBeforeCode) {
                     ProtocolActivity.start(getContext());
                     return;
                 }
-                // 保存用户名
-                presenter.saveAccount(mEtLoginPhone.getText().toString());
+                presenter.sendCode(mEtLoginPhone.getText().toString());
                 break;
             case R.id.btn_login:
                 //避免重复点击
                 if (isFastClick()) {
                     return;
                 }
-                boolean firstInstall2 = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
+                boolean agreedBeforeLogin = SP.getInstance(getContext().getApplicationContext()).getBoolean("FIRST_INSTALL");
                 //表示用户没有同意协议，弹出提示框
-                if (!firstInstall2) {
+                if (!agreedBeforeLogin) {
                     ProtocolActivity.start(getContext());
                     return;
                 }
@@ -360,7 +359,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     }
 
     @Override
-    public void showMessage(int str, String errMsg) {
+    public void showMessage(int id, String msg) {
     }
 
     @Override
@@ -369,15 +368,15 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     }
 
     @Override
-    public void showAccountBlocked(String str) {
+    public void showAccountBlocked(String msg) {
         //账户已经被封禁
         String accountAlert = "您的账号已被封";
-        if (!TextUtils.isEmpty(str)) {
-            accountAlert = str;
+        if (!TextUtils.isEmpty(msg)) {
+            accountAlert = msg;
         }
 
         // Dialog type 3; the confirm button contacts support and the cancel button only dismisses.
-        new SweetAlertDialog(getContext(), 3)
+        new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(accountAlert)
                 .setCancelText("联系客服")
                 .setConfirmText("我知道了")
@@ -407,7 +406,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
         //强制用户更新
         if (!updateResult.isUsed()) {
-            SweetAlertDialog mUpdateDialog = new SweetAlertDialog(getContext(), 0)
+            SweetAlertDialog mUpdateDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
                     .setTitleText(updateResult.getUpdTitle())
                     .setContentText(updateResult.getUpdContent())
                     .setConfirmText("立即更新")
@@ -419,7 +418,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
         } else {
             //可以不升级，由用户自己选定
-            SweetAlertDialog mUpdateDialog = new SweetAlertDialog(getContext(), 0)
+            SweetAlertDialog mUpdateDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
                     .setTitleText(updateResult.getUpdTitle())
                     .setContentText(updateResult.getUpdContent())
                     .showCancelButton(true)

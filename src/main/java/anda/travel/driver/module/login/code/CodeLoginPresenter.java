@@ -64,7 +64,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     @Override
-    public void saveAccount(String account) {
+    public void sendCode(String account) {
         // Empty input and a malformed number each get their own message, and no code request is
         // sent.
         if (TextUtils.isEmpty(account)) {
@@ -121,7 +121,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         // shows 60, 59, ... 0.
         Subscription _sub = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(countdownSeconds + 1)
-                .map(aLong -> countdownValue(countdownSeconds, aLong))
+                .map(tick -> countdownValue(countdownSeconds, tick))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(value -> {
                     updateCountdown(value);
@@ -134,8 +134,8 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     /**
      * Turns a tick index into seconds left; tick 0 gives the full time, the last tick gives 0.
      */
-    private static Long countdownValue(int countdownSeconds, Long aLong) {
-        return countdownSeconds - aLong;
+    private static Long countdownValue(int countdownSeconds, Long tick) {
+        return countdownSeconds - tick;
     }
 
     private void updateCountdown(Long value) {
@@ -205,7 +205,7 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
             view.navigateAfterLogin(driverEntity != null && driverEntity.substitute != null && driverEntity.substitute == 2);
         }
         // Runs on both branches, so the account is saved after any successful login.
-        checkUpgrade(account);
+        saveAccount(account);
     }
 
     private void onLoginError(Throwable e) {
@@ -222,10 +222,10 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     /**
-     * Despite its name, this only stores the account in the repository.
+     * Only stores the account in the repository.
      */
     @Override
-    public void checkUpgrade(final String account) {
+    public void saveAccount(final String account) {
         userRepository.saveAccount(account);
     }
 
@@ -235,12 +235,12 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
     }
 
     /**
-     * Despite its name, this fetches upgrade info for the account and shows it; failures are only
+     * Fetches upgrade info for the current version and shows it; failures are only
      * printed.
      */
     @Override
-    public void reportError(final String account) {
-        Subscription _sub = userRepository.getUpgradeInfo(account).compose(RxUtil.applySchedulers())
+    public void checkUpgrade(final String currentVersion) {
+        Subscription _sub = userRepository.getUpgradeInfo(currentVersion).compose(RxUtil.applySchedulers())
                 .subscribe(entity -> {
                     showUpgrade(entity);
                 }, e -> {
