@@ -1,15 +1,15 @@
 package anda.travel.driver.event;
 
 /**
- * Commands and news of the map and navigation views, posted on the default EventBus: a type and
- * up to three payload objects.
+ * Commands and news of the map and navigation views, posted on the default EventBus: a type, a
+ * payload object and, for a route to plan, its end and waypoints.
  */
 public class MapEvent {
 
     public int type;
     public Object obj;
-    public Object obj1;
-    public Object obj2;
+    public Object end;
+    public Object waypoints;
 
     public MapEvent(int type) {
         this.type = type;
@@ -20,10 +20,10 @@ public class MapEvent {
         this.obj = obj;
     }
 
-    public MapEvent(int type, Object obj, Object obj1, Object obj2) {
+    public MapEvent(int type, Object obj, Object end, Object waypoints) {
         this.type = type;
         this.obj = obj;
-        this.obj1 = obj1;
-        this.obj2 = obj2;
+        this.end = end;
+        this.waypoints = waypoints;
     }
 }

@@ -53,9 +53,9 @@ public class RouteUtil implements RouteSearch.OnRouteSearchListener {
         // A new RouteSearch is made per call, but all report back to this shared instance.
         RouteSearch mRouteSearch = new RouteSearch(mContext);
         mRouteSearch.setRouteSearchListener(this);
-        RouteSearch.FromAndTo mStartPoint = new RouteSearch.FromAndTo(startPoint, endPoint);
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         // 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
-        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(mStartPoint, 0, null, null, "");
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
         // 异步路径规划驾车模式查询
         mRouteSearch.calculateDriveRouteAsyn(query);
     }
@@ -69,9 +69,9 @@ public class RouteUtil implements RouteSearch.OnRouteSearchListener {
                                  List<LatLonPoint> passedByPoints) {
         RouteSearch mRouteSearch = new RouteSearch(mContext);
         mRouteSearch.setRouteSearchListener(this);
-        RouteSearch.FromAndTo mStartPoint = new RouteSearch.FromAndTo(startPoint, endPoint);
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         mRouteSearch.calculateDriveRouteAsyn(
-                new RouteSearch.DriveRouteQuery(mStartPoint, 0, passedByPoints, null, ""));
+                new RouteSearch.DriveRouteQuery(fromAndTo, 0, passedByPoints, null, ""));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class AMapFragment extends BaseFragment implements RouteUtil.OnRouteResul
                 }
                 RouteUtil.getInstance().setResultListener(this);
                 RouteUtil.getInstance().searchDriveRoute(getContext(), (LatLonPoint) event.obj,
-                        (LatLonPoint) event.obj1, (List<LatLonPoint>) event.obj2);
+                        (LatLonPoint) event.end, (List<LatLonPoint>) event.waypoints);
                 break;
             case 8: // 路况
                 mTrafficEnabled = Boolean.TRUE.equals(event.obj);
