@@ -1,6 +1,7 @@
 package anda.travel.driver.configurl;
 
 import anda.travel.driver.api.ApiConfig;
+import anda.travel.network.ResponseConverterFactory;
 import anda.travel.utils.Logger;
 
 import com.alibaba.fastjson.JSON;
@@ -65,7 +66,7 @@ public class ConfigManager {
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
                     JSONObject envelope = body == null ? null : JSON.parseObject(body.string());
-                    if (envelope == null || envelope.getIntValue("code") != 200 || envelope.get("data") == null) {
+                    if (envelope == null || envelope.getIntValue("code") != ResponseConverterFactory.SUCCESS || envelope.get("data") == null) {
                         Logger.e("ConfigManager", "config refused: " + (envelope == null ? null : envelope.getString("msg")));
                         return;
                     }

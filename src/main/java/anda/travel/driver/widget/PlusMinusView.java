@@ -79,7 +79,7 @@ public class PlusMinusView extends LinearLayout {
     public void decrement() {
         // Clamps at zero; a negative value set through setCurrentValue is raised to 0.
         if (value <= MIN_VALUE)
-            value = 0;
+            value = MIN_VALUE;
         else
             --value;
         refreshView();

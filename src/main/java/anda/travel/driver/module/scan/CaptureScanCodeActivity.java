@@ -96,7 +96,7 @@ public class CaptureScanCodeActivity extends CaptureActivity
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // setStatusBarColor exists only from API 21. Older devices keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(0xFF000000);
         }
 
@@ -177,8 +177,8 @@ public class CaptureScanCodeActivity extends CaptureActivity
     }
 
     @Override
-    public void a(int result) {
-        if (result == 8) {
+    public void a(int flashState) {
+        if (flashState == CameraManager.FLASH_OPEN) {
             flashLightIcon.setImageResource(R.drawable.ic_open);
             flashLightText.setText("关闭闪光灯");
         } else {

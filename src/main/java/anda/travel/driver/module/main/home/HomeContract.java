@@ -69,7 +69,7 @@ public interface HomeContract {
         /**
          * 打开web界面
          */
-        void openWebPage(String url, String titleId);
+        void openWebPage(String url, String title);
 
         /**
          * 处理消息点击事件

@@ -302,8 +302,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void openWebPage(String url, String titleId) {
-        WebActivity.start(getContext(), url, titleId);
+    public void openWebPage(String url, String title) {
+        WebActivity.start(getContext(), url, title);
     }
 
     private void dismissOngoingDialog() {
@@ -489,8 +489,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             // permission. Without it the driver is sent to settings and the dialog stays open; no
             // download starts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = getContext().getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+                if (!getContext().getPackageManager().canRequestPackageInstalls()) {
                     //请求安装未知应用来源的权限
                     Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
@@ -511,8 +510,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private void startUpgradeFromPrompt(UpgradeEntity entity, SweetAlertDialog sweetAlertDialog) {
         if (!entity.getUpdUrl().isEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = getContext().getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+                if (!getContext().getPackageManager().canRequestPackageInstalls()) {
                     //请求安装未知应用来源的权限
                     Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
@@ -665,7 +663,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         RelativeLayout exclusiveOrders;
 
         ViewHolder(View header) {
-            // The binding is stored in the outer class's static field, so the fragment can unbind
+            // The binding is stored in the outer class's field, so the fragment can unbind
             // it in onDestroyView.
             viewHolderUnbinder = ButterKnife.bind(this, header);
         }

@@ -2,6 +2,7 @@ package anda.travel.driver.module.order.list;
 
 import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.R;
+import anda.travel.driver.config.YntOrderStatus;
 import anda.travel.driver.module.vo.OrderSummaryVO;
 import anda.travel.utils.DateUtil;
 import anda.travel.view.refreshview.RefreshAdapter;
@@ -52,7 +53,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                 .setText(R.id.tv_time, startTime)
                 .setText(R.id.tv_start, orderSummaryVO.getOriginAddress())
                 .setText(R.id.tv_end, orderSummaryVO.getDestAddress());
-        ((TextView) holder.getView(R.id.tv_type)).setVisibility(View.GONE);
+        holder.getView(R.id.tv_type).setVisibility(View.GONE);
         updateStatus(holder, orderSummaryVO);
     }
 
@@ -73,16 +74,16 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
 
         switch (orderSummaryVO.mainStatus) {
             //待支付
-            case 30:
+            case YntOrderStatus.MAIN_STATUS_FEE_CONFIRM:
                 status = orderSummaryVO.getStrFare() + "  未支付";
                 break;
             //已支付
-            case 40:
+            case YntOrderStatus.MAIN_STATUS_FINISH:
                 status = orderSummaryVO.getStrFare() + "  已支付";
                 orderUnfinished = false;
                 break;
             //已关闭,已取消
-            case 90:
+            case YntOrderStatus.MAIN_STATUS_CANCEL:
                 // A closed order with pay status 200 still shows the fare as unpaid and stays
                 // unfinished.
                 if (orderSummaryVO.payStatus != null && orderSummaryVO.payStatus.intValue() == 200) {
@@ -100,11 +101,11 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                 break;
             //其他主状态按子状态区分
             default:
-                if (orderSummaryVO.subStatus == 20100) {
+                if (orderSummaryVO.subStatus == YntOrderStatus.SUB_STATUS_NO_START) {
                     status = "未开始";
-                } else if (orderSummaryVO.subStatus == 20200 || orderSummaryVO.subStatus == 20300 || orderSummaryVO.subStatus == 20400) {
+                } else if (orderSummaryVO.subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_PICK_UP || orderSummaryVO.subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_NO_GET_ON || orderSummaryVO.subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_ON_ROAD) {
                     status = "进行中";
-                } else if (orderSummaryVO.subStatus == 20500) {
+                } else if (orderSummaryVO.subStatus == YntOrderStatus.SUB_STATUS_ON_GOING_NO_CONFIRM_FEE) {
                     status = orderSummaryVO.getStrFare() + "  未支付";
                 } else {
                     // Unknown sub statuses show an empty status and count as finished.
@@ -113,7 +114,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                 }
                 break;
         }
-        TextView textView = (TextView) holder.getView(R.id.tv_status);
+        TextView textView = holder.getView(R.id.tv_status);
         textView.setText(status);
         textView.setSelected(orderUnfinished);
     }

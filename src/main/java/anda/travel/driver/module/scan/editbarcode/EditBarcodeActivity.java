@@ -128,7 +128,7 @@ public class EditBarcodeActivity extends BaseActivity implements EditBarcodeCont
     public void showQrError(RequestError error, String fatalErrorTitle) {
         // Shown only for the presenter's return code 80001. The title comes from the presenter and
         // the message from the server error.
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(fatalErrorTitle)
                 .setContentText(error.getMsg())
                 .setConfirmText("我知道了")
@@ -145,7 +145,7 @@ public class EditBarcodeActivity extends BaseActivity implements EditBarcodeCont
 
     @Override
     public void showBoardSuccess() {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("上车结果")
                 .setContentText("上车成功")
                 .setConfirmText("我知道了")
@@ -161,7 +161,7 @@ public class EditBarcodeActivity extends BaseActivity implements EditBarcodeCont
 
     @Override
     public void showRequestError(RequestError error) {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(error.getMsg())
                 .setConfirmText("我知道了")
                 .showCancelButton(false)

@@ -122,8 +122,8 @@ public class AssessmentStatisticalYntActivity extends BaseActivity implements As
     }
 
     @Override
-    public void onDateChanged(String s, String s1) {
-        presenter.loadAssessment(s, s1);
+    public void onDateChanged(String startDate, String endDate) {
+        presenter.loadAssessment(startDate, endDate);
     }
 
     @Override

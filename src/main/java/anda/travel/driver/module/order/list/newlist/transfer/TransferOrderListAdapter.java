@@ -2,6 +2,7 @@ package anda.travel.driver.module.order.list.newlist.transfer;
 
 import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.R;
+import anda.travel.driver.config.YntOrderStatus;
 import anda.travel.driver.data.entity.YntOrderEntity;
 import anda.travel.utils.DateUtil;
 import anda.travel.view.refreshview.RefreshAdapter;
@@ -114,7 +115,7 @@ public class TransferOrderListAdapter extends RefreshAdapter<YntOrderEntity> {
                 showText = "未开始";
                 // Only sub status 20100 counts as not yet started; any other sub status under main
                 // status 20 is shown as in progress.
-                if (entity.getSubStatus() != 20100) {
+                if (entity.getSubStatus() != YntOrderStatus.SUB_STATUS_NO_START) {
                     showText = "进行中";
                 }
                 // Selected marks the states that still need action: not started, in progress and
