@@ -1,4 +1,4 @@
-// Stand-in for AMap's trace point type (AMap's trace SDK is not served): the first commit only names it in signatures.
+// Stand-in for AMap's trace point type (AMap's trace SDK is not served): the app only names it in signatures.
 package com.amap.api.trace;
 
 public class TraceLocation {

@@ -1,7 +1,7 @@
 package anda.travel.driver.api;
 
 /**
- * Requests of carpool orders; the screens of the first commit send none yet.
+ * Requests of carpool orders; the screens send none yet.
  */
 public interface CarpoolOrderApi {
 }

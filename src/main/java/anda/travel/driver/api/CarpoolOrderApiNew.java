@@ -1,7 +1,7 @@
 package anda.travel.driver.api;
 
 /**
- * Requests of the newer carpool order flow; the screens of the first commit send none yet.
+ * Requests of the newer carpool order flow; the screens send none yet.
  */
 public interface CarpoolOrderApiNew {
 }

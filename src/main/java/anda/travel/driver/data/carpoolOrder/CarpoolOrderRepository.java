@@ -7,7 +7,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Carpool orders; the screens of the first commit ask for none yet.
+ * Carpool orders; the screens ask for none yet.
  */
 @Singleton
 public class CarpoolOrderRepository {

@@ -59,7 +59,7 @@ public class SafeCenterDialog extends ExSweetAlertDialog {
     /**
      * 外部点击事件
      *
-     * @param v paramView
+     * @param v the tapped view
      */
     private void onExternalClick(View v) {
         dismissDialog();
@@ -68,7 +68,7 @@ public class SafeCenterDialog extends ExSweetAlertDialog {
     /**
      * 一键报警点击事件
      *
-     * @param v paramView
+     * @param v the tapped view
      */
     private void onAlarmClick(View v) {
         // listener must not be null; it is called before the dialog is dismissed.

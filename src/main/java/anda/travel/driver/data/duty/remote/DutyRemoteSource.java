@@ -6,7 +6,7 @@ import anda.travel.driver.data.user.UserRepository;
 import javax.inject.Inject;
 
 /**
- * Duty requests to the backend; the screens of the first commit send none yet.
+ * Duty requests to the backend; the screens send none yet.
  */
 public class DutyRemoteSource {
 

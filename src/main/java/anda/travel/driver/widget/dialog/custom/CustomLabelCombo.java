@@ -138,7 +138,7 @@ public class CustomLabelCombo extends LinearLayout {
 
     private CustomLabelCombo relation;
 
-    public void setOnclickCallBAck(clickCallBack callBack) {
+    public void setOnClickCallBack(clickCallBack callBack) {
         this.callBack = callBack;
     }
 
@@ -151,7 +151,7 @@ public class CustomLabelCombo extends LinearLayout {
     }
 
 
-    public void setMianText(String _displayText) {
+    public void setMainText(String _displayText) {
         mainView.setText(_displayText);
         this.displayText = _displayText;
 

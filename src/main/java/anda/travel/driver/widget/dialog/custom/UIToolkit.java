@@ -36,7 +36,7 @@ public class UIToolkit {
             @Override
             public void onTimeSelected(long timestamp) {
                 if (combo != null) {
-                    combo.setMianText(DateFormatUtils.formatDate(timestamp,
+                    combo.setMainText(DateFormatUtils.formatDate(timestamp,
                             false));
                 }
             }
@@ -74,7 +74,7 @@ public class UIToolkit {
                     callBack.onSelected(timestamp);
                 } else {
                     if (combo != null) {
-                        combo.setMianText(DateFormatUtils.formatTime(timestamp,
+                        combo.setMainText(DateFormatUtils.formatTime(timestamp,
                                 true));
                     }
                 }
@@ -109,7 +109,7 @@ public class UIToolkit {
             @Override
             public void onTimeSelected(long timestamp) {
                 if (combo != null) {
-                    combo.setMianText(DateFormatUtils
+                    combo.setMainText(DateFormatUtils
                             .formatDate(timestamp, true));
                 }
             }
@@ -150,7 +150,7 @@ public class UIToolkit {
         // px gives 1080 px; integer division happens before the multiply.
         if (items.size() > 8) {
             ViewGroup.LayoutParams params = lstCombo.getLayoutParams();
-            params.height = (int) (height / 5 * 3);
+            params.height = height / 5 * 3;
         }
         lstCombo.setAdapter(adapter);
         adapter.setData(items);
@@ -174,7 +174,7 @@ public class UIToolkit {
                 if (combo != null) {
                     // The confirmed text is whatever the adapter reports as selected, set on the
                     // combo before the popup closes.
-                    combo.setMianText(adapter.getSelectedItem());
+                    combo.setMainText(adapter.getSelectedItem());
                 }
                 popupWindow.dismiss();
             }

@@ -20,7 +20,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** The detail screen's location tracking during a started trip (issue 7, location). */
+/** The detail screen's location tracking during a started trip. */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveOrderDetailLocationTest {
 
