@@ -375,7 +375,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
             accountAlert = msg;
         }
 
-        // Dialog type 3; the confirm button contacts support and the cancel button only dismisses.
+        // The cancel button contacts support and the confirm button only dismisses.
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(accountAlert)
                 .setCancelText("联系客服")

@@ -221,9 +221,6 @@ public class CodeLoginPresenter extends BasePresenter implements CodeLoginContra
         showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
-    /**
-     * Only stores the account in the repository.
-     */
     @Override
     public void saveAccount(final String account) {
         userRepository.saveAccount(account);
