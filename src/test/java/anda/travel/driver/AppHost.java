@@ -17,12 +17,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import anda.travel.driver.socket.SocketService;
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -137,8 +139,7 @@ public final class AppHost {
 
     /**
      * Taps the view 850 ms later, on the wall clock (the app's isFastClick guard, 800 ms) and on the
-     * main looper's, which then runs what the tap posted (ButterKnife's debounced clicks are
-     * re-enabled by a post, in a static flag that outlives the test).
+     * main looper's.
      */
     public static void tapLater(View view) {
         try {
@@ -147,6 +148,22 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850));
+        tap(view);
+    }
+
+    /**
+     * Taps the view and runs what the tap posted. ButterKnife's debounced clicks are switched off by
+     * a tap and on again by a post, in a static flag that outlives the test: a post that an earlier
+     * test's end dropped would leave every later tap ignored, so a tap finds them on, as on a device.
+     */
+    public static void tap(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,15 +1,14 @@
 package anda.travel.driver.widget;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
+import anda.travel.driver.AppHost;
 import anda.travel.driver.R;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +48,6 @@ public class PlusMinusViewTest {
 
     /** A tap, then the looper runs (the debounced buttons take the next tap after that). */
     private static void click(PlusMinusView view, int id) {
-        view.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppHost.tap(view.findViewById(id));
     }
 }
